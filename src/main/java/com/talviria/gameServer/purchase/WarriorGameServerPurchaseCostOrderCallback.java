@@ -1,0 +1,7 @@
+package com.talviria.gameServer.purchase;
+
+public interface WarriorGameServerPurchaseCostOrderCallback
+{
+    void onSuccess();
+    void onFailed(String errorCode);
+}

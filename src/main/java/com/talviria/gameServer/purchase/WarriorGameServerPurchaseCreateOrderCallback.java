@@ -1,0 +1,7 @@
+package com.talviria.gameServer.purchase;
+
+public interface WarriorGameServerPurchaseCreateOrderCallback
+{
+    void onSuccess(String serialId);
+    void onFailed(String errorCode);
+}

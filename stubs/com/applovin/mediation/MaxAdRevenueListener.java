@@ -1,0 +1,7 @@
+// Stand-in for AppLovin's revenue listener.
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener
+{
+    void onAdRevenuePaid(MaxAd ad);
+}

@@ -11,7 +11,7 @@ import com.kwai.common.antiaddict.AllInRealNameListener;
 import com.kwai.common.dialog.RemindDialog;
 import com.kwai.common.internal.event.KwaiEventCenter;
 import com.kwai.common.internal.event.event.KwaiMonitorEvent;
-import com.kwai.common.internal.gson.Gson;
+import com.google.gson.Gson;
 import com.kwai.common.internal.log.Flog;
 import com.kwai.common.internal.net.KwaiHttp;
 import com.kwai.common.internal.net.OkHttpManager;
@@ -704,7 +704,7 @@ public class AllInServer {
                                 model.setProductID(payModel.getProductId());
                                 model.setProductName(payModel.getProductName());
                                 model.setExtension(extension);
-                                checkPayInfo(channel, extension, null);
+                                checkPayInfo(channel, extension, model);
                             } else {
                                 onPayFail(code, "user cancel");
                             }

@@ -10,7 +10,7 @@ import com.kwai.common.gateway.listener.KwaiGatewayServerListListener;
 import com.kwai.common.gateway.listener.KwaiGatewayZoneListener;
 import com.kwai.common.gateway.request.KwaiGatewayGMRequest;
 import com.kwai.common.gateway.request.KwaiGatewayServerListRequest;
-import com.kwai.common.internal.gson.Gson;
+import com.google.gson.Gson;
 import com.kwai.common.internal.log.Flog;
 import com.kwai.common.internal.net.KwaiHttp;
 import com.kwai.common.internal.report.SDKReport;

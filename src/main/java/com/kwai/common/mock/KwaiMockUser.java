@@ -14,7 +14,7 @@ import com.kwai.common.GlobalData;
 import com.kwai.common.ICallback;
 import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.internal.config.CommonConfig;
-import com.kwai.common.internal.gson.Gson;
+import com.google.gson.Gson;
 import com.kwai.common.internal.manager.ToastManager;
 import com.kwai.common.internal.report.model.ReportModel;
 import com.kwai.common.internal.router.KwaiRouter;

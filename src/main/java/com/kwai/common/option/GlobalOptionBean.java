@@ -1,6 +1,6 @@
 package com.kwai.common.option;
 
-import com.kwai.common.internal.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class GlobalOptionBean {
 

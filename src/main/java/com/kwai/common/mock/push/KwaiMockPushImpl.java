@@ -34,7 +34,7 @@ public class KwaiMockPushImpl extends Push {
     }
 
     public static KwaiMockPushImpl getImpl() {
-        Push.mPush = new KwaiMockPushImpl();
+        Push.mPush = impl;
         return impl;
     }
 

@@ -167,6 +167,7 @@ public class GameNoticeView extends FrameView {
         mType = params.getInt(GAME_NOTICE_TYPE);
         if (TextUtils.isEmpty(mNoticeUrl) || mType == -1) {
             finish();
+            return;
         }
 
         initView();

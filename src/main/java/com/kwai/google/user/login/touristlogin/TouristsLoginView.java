@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kwai.common.GlobalData;
-import com.kwai.common.internal.gson.Gson;
-import com.kwai.common.internal.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.kwai.common.internal.log.Flog;
 import com.kwai.common.internal.manager.ResourceManager;
 import com.kwai.common.internal.manager.ToastManager;

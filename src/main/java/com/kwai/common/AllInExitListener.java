@@ -1,0 +1,5 @@
+package com.kwai.common;
+
+public interface AllInExitListener {
+    void onExit(int type);
+}

@@ -1,0 +1,5 @@
+package com.kwai.common;
+
+public enum FeaturesListType {
+    FEED_BACK
+}

@@ -1,0 +1,4 @@
+package com.kwai.common.communityrn;
+
+public interface IKwaiCommunityMessageListener {
+}

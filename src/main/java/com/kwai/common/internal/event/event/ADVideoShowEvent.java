@@ -1,0 +1,5 @@
+package com.kwai.common.internal.event.event;
+
+public interface ADVideoShowEvent {
+    void adVideoShow(String channel);
+}

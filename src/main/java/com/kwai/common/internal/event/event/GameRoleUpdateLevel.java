@@ -1,0 +1,5 @@
+package com.kwai.common.internal.event.event;
+
+public interface GameRoleUpdateLevel {
+    void roleLevelUpdate(int level);
+}

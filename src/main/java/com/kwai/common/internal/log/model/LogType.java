@@ -1,0 +1,5 @@
+package com.kwai.common.internal.log.model;
+
+public enum LogType {
+    Element, TASK, PAGE, LAUNCH, CUSTOM
+}

@@ -1,0 +1,5 @@
+package com.kwai.common.internal.report;
+
+public interface IReportData {
+    String getAction();
+}

@@ -1,0 +1,5 @@
+package com.kwai.common.notice;
+
+public enum NoticeType {
+    LoginNoticeType, GameNoticeType
+}

@@ -1,0 +1,5 @@
+package com.kwai.common.user;
+
+public interface AllInExtendListener {
+    void onResult(int code, String msg);
+}

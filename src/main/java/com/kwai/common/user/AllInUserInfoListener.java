@@ -1,0 +1,5 @@
+package com.kwai.common.user;
+
+public interface AllInUserInfoListener {
+    void onResult(User user);
+}

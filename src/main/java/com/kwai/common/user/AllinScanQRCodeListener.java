@@ -1,0 +1,5 @@
+package com.kwai.common.user;
+
+public interface AllinScanQRCodeListener {
+    void onResult(int code, String msg);
+}

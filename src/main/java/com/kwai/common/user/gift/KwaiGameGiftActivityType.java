@@ -1,0 +1,5 @@
+package com.kwai.common.user.gift;
+
+public enum KwaiGameGiftActivityType {
+    BIND_PHONE
+}

@@ -37,7 +37,7 @@ public class WarriorTestSupport {
 
     /** Runs the HttpThread's queue and the main looper until both have had several quiet turns. */
     public static void waitIdle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 20; i++) {
             final CountDownLatch done = new CountDownLatch(1);
             HttpThread.getInstance().addHandler(new Handler() {
                 @Override

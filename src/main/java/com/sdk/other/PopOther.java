@@ -68,6 +68,7 @@ public class PopOther {
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(UnityPlayerActivity.inst, intent);
                 } else {
                     //打开浏览器跳到对应的官方网址
+                    intent.setPackage(null);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.kwgames.packagefactory"));
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(UnityPlayerActivity.inst, intent);
                 }

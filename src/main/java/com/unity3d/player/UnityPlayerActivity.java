@@ -1,13 +1,56 @@
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.kwgames.packagefactory.R;
+import com.talviria.core.WarriorGame;
 
 /**
- * The game's activity. The bridges reach it through inst, and answer Unity through CallToUnity.
+ * The game's launcher activity: it starts the game's services with the config in
+ * res/xml/warrior_game_config.xml and hands them its lifecycle. The bridges reach it through inst,
+ * and answer Unity through CallToUnity.
  */
 public class UnityPlayerActivity extends Activity
 {
     public static UnityPlayerActivity inst;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        inst = this;
+        WarriorGame.getInstance().init(this, R.xml.warrior_game_config);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        WarriorGame.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        WarriorGame.getInstance().onResume();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        WarriorGame.getInstance().onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        WarriorGame.getInstance().onDestroy();
+        super.onDestroy();
+    }
 
     /**
      * Sends a message to a Unity game object; safe from any thread.

@@ -253,12 +253,15 @@ public class WarriorGameServerPurchase {
                     Log.d(TAG, "验证! isSuccess： " + isSuccess + "  result:" + result);
                 }
 
-				if(isSuccess){
-                    m_VerifyOrderCallback.onSuccess();
-				}else{
-                    m_VerifyOrderCallback.onFailed(errorCode);
-                }
+                // Cleared before the call: a failed verify is retried from inside onFailed, which
+                // sets the callback for the next attempt.
+                WarriorGameServerPurchaseVerifyOrderCallback verifyOrderCallback = m_VerifyOrderCallback;
                 m_VerifyOrderCallback = null;
+				if(isSuccess){
+                    verifyOrderCallback.onSuccess();
+				}else{
+                    verifyOrderCallback.onFailed(errorCode);
+                }
                 break;
 
             }

@@ -19,11 +19,6 @@ public class BillingFlowParams
         return m_ProductDetailsParamsList;
     }
 
-    public String getObfuscatedAccountId()
-    {
-        return m_ObfuscatedAccountId;
-    }
-
     public String getObfuscatedProfileId()
     {
         return m_ObfuscatedProfileId;

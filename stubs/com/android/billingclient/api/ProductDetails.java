@@ -21,11 +21,6 @@ public class ProductDetails
         return m_Parsed.optString("productId");
     }
 
-    public String getProductType()
-    {
-        return m_Parsed.optString("type");
-    }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails()
     {
         JSONObject offer = m_Parsed.optJSONObject("oneTimePurchaseOfferDetails");

@@ -48,11 +48,6 @@ public class QueryProductDetailsParams
             return m_ProductId;
         }
 
-        public String getProductType()
-        {
-            return m_ProductType;
-        }
-
         public static class Builder
         {
             private final Product m_Product = new Product();

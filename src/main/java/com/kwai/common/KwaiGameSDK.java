@@ -11,9 +11,12 @@ import com.kwai.common.permission.PermissionRemindManager;
 import com.kwai.common.plugins.PluginsManager;
 import com.kwai.common.plugins.SdkDataLoader;
 import com.kwai.common.plugins.interfaces.ICustomPlugin;
+import com.kwai.common.plugins.interfaces.ISdk;
 import com.kwai.common.push.Push;
 import com.kwai.common.utils.AllInSdkUtil;
+import com.kwai.common.utils.DataUtil;
 import com.kwai.common.utils.NetworkUtil;
+import com.kwai.opensdk.allin.client.AllInSDKClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +35,9 @@ public class KwaiGameSDK {
     /**
      * SDK start. mainActivity is the game's activity when the start comes from a running activity
      * (null when it comes from the Application, the first created activity then becomes the main
-     * one). Plugins load, the plugins' app-create hooks run and the options are fetched.
+     * one). Mock mode is on when the developer config sets kwai_mock=true. Plugins load, the
+     * plugins' app-create hooks and the channel SDK's init run, and the options and permission
+     * hints are fetched.
      */
     public static synchronized void init(Application application, Activity mainActivity) {
         if (sApplication != null) {
@@ -54,10 +59,17 @@ public class KwaiGameSDK {
             public void onLowMemory() {
             }
         });
+        if ("true".equalsIgnoreCase(GlobalData.getPropertieByKey("kwai_mock", ""))) {
+            AllInSDKClient.isMock = true;
+        }
         SdkDataLoader.init();
         for (ICustomPlugin plugin : PluginsManager.getInstance().getPlugins(ICustomPlugin.class)) {
             plugin.onBeforePrivacy(application);
             plugin.onAppCreate(application);
+        }
+        for (ISdk sdk : PluginsManager.getInstance().getPlugins(ISdk.class)) {
+            sdk.initSDK(application);
+            sdk.onInit();
         }
         if (Push.mPush != null) {
             Push.mPush.initOnAppCreate(application);
@@ -74,6 +86,7 @@ public class KwaiGameSDK {
             onMainActivity(mainActivity);
         }
         ConfigTask.request();
+        PermissionRemindManager.getInstance().requestPermissionsInfo(DataUtil.getAppId(), null);
     }
 
     private static void onMainActivity(Activity activity) {

@@ -45,7 +45,7 @@ public class KwaiMockLogin {
         account.setSingleLine();
         ll.addView(account, new LinearLayout.LayoutParams(KwaiUtil.dp2px(300), ViewGroup.LayoutParams.WRAP_CONTENT));
         Button button = new Button(activity);
-        button.setText("Mock 登录");
+        button.setText("登录");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,4 @@
+package com.kwai.common.internal.download.model;
+
+public enum DownloadResourceType {
+}

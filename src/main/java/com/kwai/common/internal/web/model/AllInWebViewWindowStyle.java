@@ -1,0 +1,5 @@
+package com.kwai.common.internal.web.model;
+
+public enum AllInWebViewWindowStyle {
+    FullScreen, Floating
+}

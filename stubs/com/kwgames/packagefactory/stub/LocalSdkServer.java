@@ -155,6 +155,8 @@ public class LocalSdkServer {
                 return protocol(p.get("language"));
             case "/game/permission/info":
                 return permissions();
+            case "/game/notice":
+                return notice(p.get("notice_type"));
             case "/api/order": {
                 String orderId = "order_" + UUID.randomUUID().toString().replace("-", "");
                 mOrders.put(orderId, 1);
@@ -354,6 +356,17 @@ public class LocalSdkServer {
                 + "/privacy\">Privacy Policy</a> before you play.</p>"
                 : "<p>开始游戏前，请阅读<a href=\"" + getBaseUrl() + "/terms\">《用户协议》</a>和<a href=\"" + getBaseUrl()
                 + "/privacy\">《隐私政策》</a>。</p>");
+        return reply;
+    }
+
+    /** The notice of a type (LoginNoticeType or GameNoticeType); content is JSON text. */
+    private JsonObject notice(String type) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", type);
+        notice.addProperty("title", "LoginNoticeType".equals(type) ? "Welcome" : "Game notice");
+        notice.addProperty("content", "Servers are up. Have fun!");
+        JsonObject reply = ok();
+        reply.addProperty("content", notice.toString());
         return reply;
     }
 

@@ -3,6 +3,7 @@ package com.kwgames.packagefactory;
 import android.app.Activity;
 
 import com.kwgames.localserver.LocalGameServer;
+import com.kwgames.packagefactory.stub.LocalSdkServer;
 import com.talviria.WarriorTestSupport;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -37,6 +38,8 @@ public class StartRunner {
     public static final int SERVER_PORT = 18443;
 
     public LocalGameServer server;
+    /** The SDK's servers (com.kwai), pointed at before the SDK starts. */
+    public LocalSdkServer sdkServer;
     public Activity activity;
 
     /** Fresh game services, the local game server, and the launcher activity created and resumed. */
@@ -45,6 +48,7 @@ public class StartRunner {
         UnityPlayer.messages.clear();
         StartRunner runner = new StartRunner();
         runner.server = LocalGameServer.start(SERVER_PORT);
+        runner.sdkServer = LocalSdkServer.shared();
         runner.activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         WarriorTestSupport.waitIdle();
         return runner;

@@ -104,8 +104,8 @@ public class KwaiMockLogin {
                 LoginResponse response = AllInServer.getInstance().checkUserInfoAsync(CHANNEL, requestJSON, isSwitch);
                 GameLoginBean bean = response == null ? null : new Gson().fromJson(response.getDataSrc(), GameLoginBean.class);
                 if (bean != null && bean.isSuccess()) {
-                    MockLoginModel.getInstance().setCurrentGameLogin(bean);
                     PreferenceUtil.saveGameLogin(bean);
+                    MockLoginModel.getInstance().setCurrentGameLogin(bean);
                 } else {
                     PreferenceUtil.saveGameLogin(null);
                 }

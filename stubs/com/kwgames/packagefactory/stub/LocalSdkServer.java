@@ -17,17 +17,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
  * Stand-in for the SDK's servers (user, game and pay hosts): a small HTTP server on loopback that
  * answers the endpoints the SDK calls, keeping accounts, tokens and orders in memory. pointSdkAt()
- * points KwaiGameConstant's host fields at it. Third-party and store tokens cannot be checked
- * here, so Google/Facebook logins and purchase verifications are refused; orders are created
- * unpaid (status 1) and stay so, as no payment can complete.
+ * points KwaiGameConstant's host fields at it. Google/Facebook logins and binds take the sign-in
+ * stand-ins' tokens as they come (user_id names the account). Store purchase tokens cannot be
+ * checked here, so verifications are refused; orders are created unpaid (status 1) and stay so.
  */
 public class LocalSdkServer {
     private static final int SERVER_COUNT = 25;
@@ -47,7 +45,7 @@ public class LocalSdkServer {
         String platform;
         String user;
         String password;
-        final Set<String> bindChannels = new HashSet<>();
+        final Map<String, String> bindChannels = new HashMap<>();
     }
 
     public LocalSdkServer() throws IOException {
@@ -124,7 +122,7 @@ public class LocalSdkServer {
             case "/game/refresh_token": {
                 Account account = mRefreshTokens.get(p.get("refresh_token"));
                 if (account == null || !account.gameId.equals(p.get("game_id"))) {
-                    return error(100201116, "refresh token expired");
+                    return error(100201001, "refresh token expired");
                 }
                 mRefreshTokens.remove(p.get("refresh_token"));
                 return loginReply(account, false);
@@ -132,7 +130,7 @@ public class LocalSdkServer {
             case "/game/logout": {
                 Account account = byToken(p);
                 if (account == null) {
-                    return error(100201002, "game token invalid");
+                    return error(100201001, "game token expired");
                 }
                 mTokens.remove(p.get("game_token"));
                 return ok();
@@ -178,42 +176,47 @@ public class LocalSdkServer {
         }
     }
 
-    /** Test account logins ({"user"}), token refresh ({"game_id","game_token"}) and guest accounts. */
+    /**
+     * Test account logins ({"user"}), token refresh ({"game_id","game_token"}), guest accounts
+     * ({"user","password"}) and Google/Facebook ({"user_id", access or id token, "userName"}).
+     */
     private JsonObject login(String platform, String appId, JsonObject body) {
-        if ("google".equals(platform) || "facebook".equals(platform)) {
-            return error(100201002, platform + " token cannot be verified by this server");
-        }
         if (body.has("game_token")) {
             Account account = mTokens.get(str(body, "game_token"));
             if (account == null || !account.gameId.equals(str(body, "game_id"))) {
-                return error(100201116, "game token expired");
+                return error(100201001, "game token expired");
             }
             return loginReply(account, false);
         }
-        String user = str(body, "user");
-        if (user.isEmpty()) {
-            return error(100201003, "user is empty");
+        boolean third = "google".equals(platform) || "facebook".equals(platform);
+        String user = third ? str(body, "user_id") : str(body, "user");
+        if (user.isEmpty() || (third && str(body, "access_token").isEmpty() && str(body, "id_token").isEmpty())) {
+            return error(100200100, "user or token is empty");
         }
-        String key = platform + ":" + user;
-        Account account = mAccountsByKey.get(key);
+        Account account = mAccountsByKey.get(platform + ":" + user);
         if ("ks_game_cloud".equals(platform)) {
             if (account == null) {
-                return error(100201004, "user not exists");
+                return error(201113, "user not exists");
             }
             if (!account.password.equals(str(body, "password"))) {
-                return error(100201005, "password error");
+                return error(201114, "password error");
             }
             return loginReply(account, false);
         }
         boolean newUser = account == null;
         if (newUser) {
-            account = newAccount(platform, user);
+            account = newAccount(platform, third ? str(body, "userName") : user);
+            mAccountsByKey.put(platform + ":" + user, account);
+            if (third) {
+                account.bindChannels.put(platform, user);
+            }
         }
         return loginReply(account, newUser);
     }
 
     private JsonObject anonymous() {
         Account account = newAccount("ks_game_cloud", "guest" + mNextGameId);
+        mAccountsByKey.put("ks_game_cloud:" + account.user, account);
         account.password = UUID.randomUUID().toString().substring(0, 8);
         return loginReply(account, true);
     }
@@ -223,7 +226,6 @@ public class LocalSdkServer {
         account.gameId = String.valueOf(mNextGameId++);
         account.platform = platform;
         account.user = user;
-        mAccountsByKey.put(platform + ":" + user, account);
         mAccountsById.put(account.gameId, account);
         return account;
     }
@@ -241,7 +243,8 @@ public class LocalSdkServer {
         reply.addProperty("new_user", newUser);
         reply.addProperty("open_id", "open_" + account.gameId);
         boolean guest = "ks_game_cloud".equals(account.platform);
-        reply.addProperty("login_type", guest ? "visitor" : "passport");
+        boolean third = "google".equals(account.platform) || "facebook".equals(account.platform);
+        reply.addProperty("login_type", guest ? "visitor" : third ? account.platform : "passport");
         reply.addProperty("is_submit_delete", false);
         reply.addProperty("delete_last_time", 0);
         reply.addProperty("ts", System.currentTimeMillis());
@@ -261,7 +264,7 @@ public class LocalSdkServer {
 
     private JsonObject userInfo(Account account) {
         if (account == null) {
-            return error(100201002, "game token invalid");
+            return error(100201001, "game token expired");
         }
         JsonObject reply = ok();
         reply.addProperty("gameId", account.gameId);
@@ -274,11 +277,11 @@ public class LocalSdkServer {
         reply.addProperty("banStatus", 0);
         JsonArray channels = new JsonArray();
         JsonArray platformAccounts = new JsonArray();
-        for (String channel : account.bindChannels) {
-            channels.add(channel);
+        for (Map.Entry<String, String> channel : account.bindChannels.entrySet()) {
+            channels.add(channel.getKey());
             JsonObject bound = new JsonObject();
-            bound.addProperty("channel", channel);
-            bound.addProperty("nickname", account.user);
+            bound.addProperty("channel", channel.getKey());
+            bound.addProperty("nickname", channel.getValue());
             platformAccounts.add(bound);
         }
         reply.add("bind_channel", channels);
@@ -286,20 +289,36 @@ public class LocalSdkServer {
         return reply;
     }
 
-    /** Binding needs a third-party token this server cannot check; unbinding only the game login. */
+    /** Binds a Google/Facebook account to the logged-in game account, or unbinds it. */
     private JsonObject bind(boolean bind, Map<String, String> p, JsonObject body) {
         Account account = byToken(p);
         if (account == null) {
-            return error(100201002, "game token invalid");
+            return error(100201001, "game token expired");
         }
-        if (bind) {
-            return error(100201002, p.get("platform") + " token cannot be verified by this server");
-        }
-        if (!account.bindChannels.remove(p.get("platform"))) {
-            return error(100201006, "not bound");
-        }
+        String platform = p.get("platform");
         JsonObject reply = ok();
-        reply.addProperty("msg", "unbind success");
+        if (bind) {
+            String user = str(body, "user_id");
+            if (user.isEmpty() || (str(body, "access_token").isEmpty() && str(body, "id_token").isEmpty())) {
+                return error(100200100, "user or token is empty");
+            }
+            if (mAccountsByKey.containsKey(platform + ":" + user)) {
+                return error(100201102, "this " + platform + " account is bound to another game account");
+            }
+            if (account.bindChannels.containsKey(platform)) {
+                return error(100201101, "this game account is bound to another " + platform + " account");
+            }
+            account.bindChannels.put(platform, user);
+            mAccountsByKey.put(platform + ":" + user, account);
+            reply.addProperty("msg", "bind success");
+        } else {
+            String user = account.bindChannels.remove(platform);
+            if (user == null) {
+                return error(100201000, "not bound");
+            }
+            mAccountsByKey.remove(platform + ":" + user);
+            reply.addProperty("msg", "unbind success");
+        }
         return reply;
     }
 

@@ -38,6 +38,7 @@ public class LocalSdkServer {
     private final Map<String, Account> mRefreshTokens = new HashMap<>();
     private final Map<String, Integer> mOrders = new HashMap<>();
     private final Map<String, String> mPushTokens = new HashMap<>();
+    private final Map<String, String> mUploads = new HashMap<>();
     private int mNextGameId = 10001;
 
     private static class Account {
@@ -88,6 +89,8 @@ public class LocalSdkServer {
         JsonObject json = new JsonObject();
         if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
         } else {
             parseForm(body, params);
         }
@@ -153,6 +156,14 @@ public class LocalSdkServer {
                 return protocol(p.get("language"));
             case "/game/permission/info":
                 return permissions();
+            case "/game/upload": {
+                String flag = p.get("flag_name");
+                if (flag == null || flag.isEmpty()) {
+                    return error(100200100, "flag_name is empty");
+                }
+                mUploads.put(flag, p.get("file"));
+                return ok();
+            }
             case "/game/notice":
                 return notice(p.get("notice_type"));
             case "/api/order": {
@@ -456,6 +467,20 @@ public class LocalSdkServer {
             } catch (Exception e) {
                 // skip a malformed pair
             }
+        }
+    }
+
+    /** Form fields (and a file part's text) into params. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary)) {
+            int nameAt = part.indexOf("name=\"");
+            int split = part.indexOf("\r\n\r\n");
+            if (nameAt < 0 || split < 0) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            into.put(name, value);
         }
     }
 

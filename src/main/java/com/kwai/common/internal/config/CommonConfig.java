@@ -1,6 +1,7 @@
 package com.kwai.common.internal.config;
 
 import com.kwai.common.GlobalData;
+import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.utils.DataUtil;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class CommonConfig {
     }
 
     public boolean isBlackTag() {
-        return "true".equalsIgnoreCase(GlobalData.getPropertieByKey("kwai_black_tag", ""));
+        return "true".equalsIgnoreCase(GlobalData.getPropertieByKey(KwaiGameConstant.KEY_BLACK_TAG_ACCOUNT_SWITCH, ""));
     }
 
     /** Never null. */

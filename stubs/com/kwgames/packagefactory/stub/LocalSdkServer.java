@@ -17,17 +17,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
  * Stand-in for the SDK's servers (user, game and pay hosts): a small HTTP server on loopback that
  * answers the endpoints the SDK calls, keeping accounts, tokens and orders in memory. pointSdkAt()
- * points KwaiGameConstant's host fields at it. Third-party and store tokens cannot be checked
- * here, so Google/Facebook logins and purchase verifications are refused; orders are created
- * unpaid (status 1) and stay so, as no payment can complete.
+ * points KwaiGameConstant's host fields at it. Google/Facebook logins and binds take the sign-in
+ * stand-ins' tokens as they come (user_id names the account). Store purchase tokens cannot be
+ * checked here, so verifications are refused; orders are created unpaid (status 1) and stay so.
  */
 public class LocalSdkServer {
     private static final int SERVER_COUNT = 25;
@@ -40,6 +38,7 @@ public class LocalSdkServer {
     private final Map<String, Account> mRefreshTokens = new HashMap<>();
     private final Map<String, Integer> mOrders = new HashMap<>();
     private final Map<String, String> mPushTokens = new HashMap<>();
+    private final Map<String, String> mUploads = new HashMap<>();
     private int mNextGameId = 10001;
 
     private static class Account {
@@ -47,7 +46,7 @@ public class LocalSdkServer {
         String platform;
         String user;
         String password;
-        final Set<String> bindChannels = new HashSet<>();
+        final Map<String, String> bindChannels = new HashMap<>();
     }
 
     public LocalSdkServer() throws IOException {
@@ -90,6 +89,8 @@ public class LocalSdkServer {
         JsonObject json = new JsonObject();
         if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
         } else {
             parseForm(body, params);
         }
@@ -124,7 +125,7 @@ public class LocalSdkServer {
             case "/game/refresh_token": {
                 Account account = mRefreshTokens.get(p.get("refresh_token"));
                 if (account == null || !account.gameId.equals(p.get("game_id"))) {
-                    return error(100201116, "refresh token expired");
+                    return error(100201001, "refresh token expired");
                 }
                 mRefreshTokens.remove(p.get("refresh_token"));
                 return loginReply(account, false);
@@ -132,7 +133,7 @@ public class LocalSdkServer {
             case "/game/logout": {
                 Account account = byToken(p);
                 if (account == null) {
-                    return error(100201002, "game token invalid");
+                    return error(100201001, "game token expired");
                 }
                 mTokens.remove(p.get("game_token"));
                 return ok();
@@ -155,6 +156,16 @@ public class LocalSdkServer {
                 return protocol(p.get("language"));
             case "/game/permission/info":
                 return permissions();
+            case "/game/upload": {
+                String flag = p.get("flag_name");
+                if (flag == null || flag.isEmpty()) {
+                    return error(100200100, "flag_name is empty");
+                }
+                mUploads.put(flag, p.get("file"));
+                return ok();
+            }
+            case "/game/notice":
+                return notice(p.get("notice_type"));
             case "/api/order": {
                 String orderId = "order_" + UUID.randomUUID().toString().replace("-", "");
                 mOrders.put(orderId, 1);
@@ -176,42 +187,47 @@ public class LocalSdkServer {
         }
     }
 
-    /** Test account logins ({"user"}), token refresh ({"game_id","game_token"}) and guest accounts. */
+    /**
+     * Test account logins ({"user"}), token refresh ({"game_id","game_token"}), guest accounts
+     * ({"user","password"}) and Google/Facebook ({"user_id", access or id token, "userName"}).
+     */
     private JsonObject login(String platform, String appId, JsonObject body) {
-        if ("google".equals(platform) || "facebook".equals(platform)) {
-            return error(100201002, platform + " token cannot be verified by this server");
-        }
         if (body.has("game_token")) {
             Account account = mTokens.get(str(body, "game_token"));
             if (account == null || !account.gameId.equals(str(body, "game_id"))) {
-                return error(100201116, "game token expired");
+                return error(100201001, "game token expired");
             }
             return loginReply(account, false);
         }
-        String user = str(body, "user");
-        if (user.isEmpty()) {
-            return error(100201003, "user is empty");
+        boolean third = "google".equals(platform) || "facebook".equals(platform);
+        String user = third ? str(body, "user_id") : str(body, "user");
+        if (user.isEmpty() || (third && str(body, "access_token").isEmpty() && str(body, "id_token").isEmpty())) {
+            return error(100200100, "user or token is empty");
         }
-        String key = platform + ":" + user;
-        Account account = mAccountsByKey.get(key);
+        Account account = mAccountsByKey.get(platform + ":" + user);
         if ("ks_game_cloud".equals(platform)) {
             if (account == null) {
-                return error(100201004, "user not exists");
+                return error(201113, "user not exists");
             }
             if (!account.password.equals(str(body, "password"))) {
-                return error(100201005, "password error");
+                return error(201114, "password error");
             }
             return loginReply(account, false);
         }
         boolean newUser = account == null;
         if (newUser) {
-            account = newAccount(platform, user);
+            account = newAccount(platform, third ? str(body, "userName") : user);
+            mAccountsByKey.put(platform + ":" + user, account);
+            if (third) {
+                account.bindChannels.put(platform, user);
+            }
         }
         return loginReply(account, newUser);
     }
 
     private JsonObject anonymous() {
         Account account = newAccount("ks_game_cloud", "guest" + mNextGameId);
+        mAccountsByKey.put("ks_game_cloud:" + account.user, account);
         account.password = UUID.randomUUID().toString().substring(0, 8);
         return loginReply(account, true);
     }
@@ -221,7 +237,6 @@ public class LocalSdkServer {
         account.gameId = String.valueOf(mNextGameId++);
         account.platform = platform;
         account.user = user;
-        mAccountsByKey.put(platform + ":" + user, account);
         mAccountsById.put(account.gameId, account);
         return account;
     }
@@ -239,7 +254,8 @@ public class LocalSdkServer {
         reply.addProperty("new_user", newUser);
         reply.addProperty("open_id", "open_" + account.gameId);
         boolean guest = "ks_game_cloud".equals(account.platform);
-        reply.addProperty("login_type", guest ? "visitor" : "passport");
+        boolean third = "google".equals(account.platform) || "facebook".equals(account.platform);
+        reply.addProperty("login_type", guest ? "visitor" : third ? account.platform : "passport");
         reply.addProperty("is_submit_delete", false);
         reply.addProperty("delete_last_time", 0);
         reply.addProperty("ts", System.currentTimeMillis());
@@ -259,7 +275,7 @@ public class LocalSdkServer {
 
     private JsonObject userInfo(Account account) {
         if (account == null) {
-            return error(100201002, "game token invalid");
+            return error(100201001, "game token expired");
         }
         JsonObject reply = ok();
         reply.addProperty("gameId", account.gameId);
@@ -272,11 +288,11 @@ public class LocalSdkServer {
         reply.addProperty("banStatus", 0);
         JsonArray channels = new JsonArray();
         JsonArray platformAccounts = new JsonArray();
-        for (String channel : account.bindChannels) {
-            channels.add(channel);
+        for (Map.Entry<String, String> channel : account.bindChannels.entrySet()) {
+            channels.add(channel.getKey());
             JsonObject bound = new JsonObject();
-            bound.addProperty("channel", channel);
-            bound.addProperty("nickname", account.user);
+            bound.addProperty("channel", channel.getKey());
+            bound.addProperty("nickname", channel.getValue());
             platformAccounts.add(bound);
         }
         reply.add("bind_channel", channels);
@@ -284,20 +300,36 @@ public class LocalSdkServer {
         return reply;
     }
 
-    /** Binding needs a third-party token this server cannot check; unbinding only the game login. */
+    /** Binds a Google/Facebook account to the logged-in game account, or unbinds it. */
     private JsonObject bind(boolean bind, Map<String, String> p, JsonObject body) {
         Account account = byToken(p);
         if (account == null) {
-            return error(100201002, "game token invalid");
+            return error(100201001, "game token expired");
         }
-        if (bind) {
-            return error(100201002, p.get("platform") + " token cannot be verified by this server");
-        }
-        if (!account.bindChannels.remove(p.get("platform"))) {
-            return error(100201006, "not bound");
-        }
+        String platform = p.get("platform");
         JsonObject reply = ok();
-        reply.addProperty("msg", "unbind success");
+        if (bind) {
+            String user = str(body, "user_id");
+            if (user.isEmpty() || (str(body, "access_token").isEmpty() && str(body, "id_token").isEmpty())) {
+                return error(100200100, "user or token is empty");
+            }
+            if (mAccountsByKey.containsKey(platform + ":" + user)) {
+                return error(100201102, "this " + platform + " account is bound to another game account");
+            }
+            if (account.bindChannels.containsKey(platform)) {
+                return error(100201101, "this game account is bound to another " + platform + " account");
+            }
+            account.bindChannels.put(platform, user);
+            mAccountsByKey.put(platform + ":" + user, account);
+            reply.addProperty("msg", "bind success");
+        } else {
+            String user = account.bindChannels.remove(platform);
+            if (user == null) {
+                return error(100201000, "not bound");
+            }
+            mAccountsByKey.remove(platform + ":" + user);
+            reply.addProperty("msg", "unbind success");
+        }
         return reply;
     }
 
@@ -354,6 +386,17 @@ public class LocalSdkServer {
                 + "/privacy\">Privacy Policy</a> before you play.</p>"
                 : "<p>开始游戏前，请阅读<a href=\"" + getBaseUrl() + "/terms\">《用户协议》</a>和<a href=\"" + getBaseUrl()
                 + "/privacy\">《隐私政策》</a>。</p>");
+        return reply;
+    }
+
+    /** The notice of a type (LoginNoticeType or GameNoticeType); content is JSON text. */
+    private JsonObject notice(String type) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", type);
+        notice.addProperty("title", "LoginNoticeType".equals(type) ? "Welcome" : "Game notice");
+        notice.addProperty("content", "Servers are up. Have fun!");
+        JsonObject reply = ok();
+        reply.addProperty("content", notice.toString());
         return reply;
     }
 
@@ -424,6 +467,20 @@ public class LocalSdkServer {
             } catch (Exception e) {
                 // skip a malformed pair
             }
+        }
+    }
+
+    /** Form fields (and a file part's text) into params. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary)) {
+            int nameAt = part.indexOf("name=\"");
+            int split = part.indexOf("\r\n\r\n");
+            if (nameAt < 0 || split < 0) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            into.put(name, value);
         }
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for Google Play Billing's BillingClient. There is no store here and nothing is paid: the
-// connection sets up, every product query answers OK with no products, a purchase flow cannot start
-// (ITEM_UNAVAILABLE) and nothing is owned to consume. Answers arrive on the main thread.
+// Stand-in for Google Play Billing's BillingClient, in both the product and the older sku API shape.
+// There is no store here and nothing is paid: the connection sets up, every product or sku query
+// answers OK with no products, a purchase flow cannot start (ITEM_UNAVAILABLE), nothing is owned to
+// consume or acknowledge and the purchase list is empty. Answers arrive on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class BillingClient
 {
@@ -24,6 +26,12 @@ public class BillingClient
     }
 
     public static final class ProductType
+    {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+    }
+
+    public static final class SkuType
     {
         public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
@@ -73,6 +81,23 @@ public class BillingClient
         });
     }
 
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener)
+    {
+        m_Main.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<SkuDetails>());
+            }
+        });
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType)
+    {
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), Collections.<Purchase>emptyList());
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params)
     {
         return result(BillingResponseCode.ITEM_UNAVAILABLE, "no store: nothing can be bought");
@@ -86,6 +111,18 @@ public class BillingClient
             public void run()
             {
                 listener.onConsumeResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "nothing is owned"), params.getPurchaseToken());
+            }
+        });
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener)
+    {
+        m_Main.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "nothing is owned"));
             }
         });
     }

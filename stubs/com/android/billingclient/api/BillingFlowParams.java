@@ -6,6 +6,7 @@ import java.util.List;
 public class BillingFlowParams
 {
     private List<ProductDetailsParams> m_ProductDetailsParamsList;
+    private SkuDetails m_SkuDetails;
     private String m_ObfuscatedAccountId;
     private String m_ObfuscatedProfileId;
 
@@ -17,6 +18,11 @@ public class BillingFlowParams
     public List<ProductDetailsParams> getProductDetailsParamsList()
     {
         return m_ProductDetailsParamsList;
+    }
+
+    public SkuDetails getSkuDetails()
+    {
+        return m_SkuDetails;
     }
 
     public String getObfuscatedAccountId()
@@ -36,6 +42,12 @@ public class BillingFlowParams
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList)
         {
             m_Params.m_ProductDetailsParamsList = productDetailsParamsList;
+            return this;
+        }
+
+        public Builder setSkuDetails(SkuDetails skuDetails)
+        {
+            m_Params.m_SkuDetails = skuDetails;
             return this;
         }
 

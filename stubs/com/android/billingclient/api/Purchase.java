@@ -4,8 +4,17 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class Purchase
 {
+    public static final class PurchaseState
+    {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+    }
+
     private final String m_OriginalJson;
     private final String m_Signature;
     private final JSONObject m_Parsed;
@@ -30,5 +39,42 @@ public class Purchase
     public String getPurchaseToken()
     {
         return m_Parsed.optString("purchaseToken");
+    }
+
+    public String getSku()
+    {
+        return m_Parsed.optString("productId");
+    }
+
+    public int getPurchaseState()
+    {
+        return m_Parsed.optInt("purchaseState", PurchaseState.PURCHASED);
+    }
+
+    public boolean isAcknowledged()
+    {
+        return m_Parsed.optBoolean("acknowledged");
+    }
+
+    public static class PurchasesResult
+    {
+        private final BillingResult m_BillingResult;
+        private final List<Purchase> m_PurchasesList;
+
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList)
+        {
+            m_BillingResult = billingResult;
+            m_PurchasesList = purchasesList;
+        }
+
+        public BillingResult getBillingResult()
+        {
+            return m_BillingResult;
+        }
+
+        public List<Purchase> getPurchasesList()
+        {
+            return m_PurchasesList;
+        }
     }
 }

@@ -296,7 +296,7 @@ public class BillingManager {
      * @param isSubscribe   类型
      * @param skuDetailsListener 结果
      */
-    public void querySkuDetailsAsync(List<String> skuList, final boolean isSubscribe, final ICallback<List<ProductDetail>> skuDetailsListener) {
+    public void querySkuDetailsAsync(List<String> skuList, final boolean isSubscribe, String extra, final ICallback<List<com.kwai.common.pay.model.ProductDetail>> skuDetailsListener) {
         if (billingClient == null) {
             Flog.d(TAG, "billingClient is null");
             if (skuDetailsListener != null) {
@@ -339,7 +339,7 @@ public class BillingManager {
                         int code = billingResult.getResponseCode();
                         Flog.d(TAG, "querySkuDetailsAsync code:" + code + " msg:" + billingResult.getDebugMessage());
                         if (code == BillingClient.BillingResponseCode.OK) {
-                            final List<ProductDetail> productDetails = new ArrayList<>();
+                            final List<com.kwai.common.pay.model.ProductDetail> productDetails = new ArrayList<>();
                             // An OK result with a null list still reports success with an empty
                             // list. Products that ProductDetail.getInstance maps to null are
                             // dropped.

@@ -22,7 +22,7 @@ import com.kwai.google.user.login.logintype.IAddSubLoginListener;
 import com.kwai.google.user.login.logintype.TouristLoginType;
 import com.kwai.opensdk.allin.internal.LocalServerTimeManager;
 import com.kwai.opensdk.allin.login.KwaiLoginType;
-import com.kwai.opensdk.kwaigame.internal.common.util.ThreadUtil;
+import com.kwai.common.utils.ThreadUtil;
 import com.kwai.opensdk.platform.OverseaPlatformManager;
 
 import java.util.ArrayList;

@@ -1,0 +1,19 @@
+package com.kwai.opensdk.allin.internal.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class SoftKeyBoardUtils {
+
+    public static void hideSoftKeyBoard(Activity activity, View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

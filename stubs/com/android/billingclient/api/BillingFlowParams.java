@@ -20,16 +20,6 @@ public class BillingFlowParams
         return m_ProductDetailsParamsList;
     }
 
-    public SkuDetails getSkuDetails()
-    {
-        return m_SkuDetails;
-    }
-
-    public String getObfuscatedAccountId()
-    {
-        return m_ObfuscatedAccountId;
-    }
-
     public String getObfuscatedProfileId()
     {
         return m_ObfuscatedProfileId;

@@ -10,11 +10,6 @@ public class AcknowledgePurchaseParams
         return new Builder();
     }
 
-    public String getPurchaseToken()
-    {
-        return m_PurchaseToken;
-    }
-
     public static class Builder
     {
         private final AcknowledgePurchaseParams m_Params = new AcknowledgePurchaseParams();

@@ -58,18 +58,11 @@ public class Purchase
 
     public static class PurchasesResult
     {
-        private final BillingResult m_BillingResult;
         private final List<Purchase> m_PurchasesList;
 
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList)
         {
-            m_BillingResult = billingResult;
             m_PurchasesList = purchasesList;
-        }
-
-        public BillingResult getBillingResult()
-        {
-            return m_BillingResult;
         }
 
         public List<Purchase> getPurchasesList()

@@ -13,16 +13,6 @@ public class SkuDetailsParams
         return new Builder();
     }
 
-    public List<String> getSkusList()
-    {
-        return m_SkusList;
-    }
-
-    public String getSkuType()
-    {
-        return m_SkuType;
-    }
-
     public static class Builder
     {
         private final SkuDetailsParams m_Params = new SkuDetailsParams();

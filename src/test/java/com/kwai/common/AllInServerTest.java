@@ -83,21 +83,25 @@ public class AllInServerTest {
         payModel.setOrderId(orderId);
         payModel.setProductId("p1");
         KwaiPayDispatcher.getInstance().pay(payModel, new PayListener());
+        // the pay's own answer (no pay plugin, or the channel's unpaid store) comes first
+        SdkTestSupport.await(() -> events.size() == 1);
+        events.clear();
         AllInServer.getInstance().checkOrderInfo("google", 3003, "{}", payModel);
-        SdkTestSupport.await(() -> events.size() == 2);
-        // the first error: no pay plugin is loaded here
-        assertEquals("[error 3002, error 3003]", events.toString());
+        SdkTestSupport.await(() -> events.size() == 1);
+        assertEquals("[error 3003]", events.toString());
     }
 
     @Test
     public void aPayResultReachesTheGameAndThePayMonitor() throws Exception {
         new MonitorHandler().register();
         KwaiPayDispatcher.getInstance().pay(new PayModel(), new PayListener());
+        SdkTestSupport.await(() -> events.size() == 1);
+        events.clear();
         PayResultModel model = new PayResultModel();
         model.setProductID("p1");
         AllInServer.getInstance().checkPayInfo("o1", "{\"order\":\"o1\"}", model);
-        SdkTestSupport.await(() -> events.size() == 3);
-        assertEquals("[monitor pay_event o1, error 3002, finish p1 {\"order\":\"o1\"}]", events.toString());
+        SdkTestSupport.await(() -> events.size() == 2);
+        assertEquals("[monitor pay_event o1, finish p1 {\"order\":\"o1\"}]", events.toString());
     }
 
     private class MonitorHandler extends KwaiEventHandler implements KwaiMonitorEvent {

@@ -198,10 +198,10 @@ public class LocalSdkServer {
         Account account = mAccountsByKey.get(key);
         if ("ks_game_cloud".equals(platform)) {
             if (account == null) {
-                return error(100201004, "user not exists");
+                return error(201113, "user not exists");
             }
             if (!account.password.equals(str(body, "password"))) {
-                return error(100201005, "password error");
+                return error(201114, "password error");
             }
             return loginReply(account, false);
         }

@@ -43,7 +43,7 @@ public class LoginManager
             userId = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits()));
             sp.edit().putString("user_id", userId).apply();
         }
-        final LoginResult result = new LoginResult(new AccessToken(userId));
+        final LoginResult result = new LoginResult(new AccessToken(userId, UUID.randomUUID().toString()));
         final FacebookCallback<LoginResult> callback = m_Callback;
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {

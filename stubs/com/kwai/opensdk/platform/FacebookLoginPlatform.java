@@ -1,6 +1,6 @@
 // Stand-in for the SDK's Facebook sign-in module: signs in through the Facebook stand-in
 // (com.facebook.login.LoginManager, which signs in at once as this device's own account) and hands
-// the account on as user_id; the stand-in has no access token or user name to give.
+// on its user id and access token; the stand-in has no user name to give.
 package com.kwai.opensdk.platform;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class FacebookLoginPlatform
             {
                 Bundle data = new Bundle();
                 data.putString("user_id", result.getAccessToken().getUserId());
+                data.putString("access_token", result.getAccessToken().getToken());
                 response.onSuccess("facebook", data);
             }
 

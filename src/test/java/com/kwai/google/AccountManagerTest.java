@@ -1,11 +1,14 @@
 package com.kwai.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kwai.common.SdkTestSupport;
@@ -30,22 +33,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
     private final List<JSONObject> results = new ArrayList<>();
+    private GoogleTestSupport.GameListener game;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         GoogleTestSupport.start();
         activity = GoogleTestSupport.activity();
-        GoogleTestSupport.GameListener game = GoogleTestSupport.listen();
-        // a logged-in guest
+        game = GoogleTestSupport.listen();
         new GoogleUser().logoff();
-        new GoogleUser().login();
-        SdkTestSupport.await(() -> GoogleTestSupport.page("ll_sub_login_area") != null);
-        ((android.view.ViewGroup) GoogleTestSupport.page("ll_sub_login_area")).getChildAt(0).performClick();
-        SdkTestSupport.await(() -> FrameViewContainer.getCurrent().getTopFrame() instanceof TouristsLoginView);
-        GoogleTestSupport.page("tv_enter_game").performClick();
-        SdkTestSupport.await(() -> game.account != null && KwaiUserDispatcher.getInstance().getUserInfo() != null);
-
         KwaiRouter.getInstance().register(KwaiRouterCatalog.OVERSEA_VIEW_ACCOUNT_MANAGER, json -> {
             try {
                 results.add(new JSONObject(json));
@@ -60,54 +56,81 @@ public class AccountManagerTest {
         GoogleTestSupport.closePages();
     }
 
+    /** Logs in with the login screen's button (0 guest, 2 Google) and waits for the game's user. */
+    private void login(int button) throws Exception {
+        game.account = null;
+        new GoogleUser().login();
+        SdkTestSupport.await(() -> GoogleTestSupport.page("ll_sub_login_area") != null);
+        ((ViewGroup) GoogleTestSupport.page("ll_sub_login_area")).getChildAt(button).performClick();
+        if (button == 0) {
+            SdkTestSupport.await(() -> FrameViewContainer.getCurrent().getTopFrame() instanceof TouristsLoginView);
+            GoogleTestSupport.page("tv_enter_game").performClick();
+        }
+        SdkTestSupport.await(() -> game.account != null && KwaiUserDispatcher.getInstance().getUserInfo() != null);
+    }
+
     private void open(String userType) {
         Bundle bundle = new Bundle();
         bundle.putString("user_type", userType);
         FrameViewContainer.newInstance(activity).addFrame(new OverseaAccountManagerView(activity, bundle));
     }
 
+    private String text(String idName) {
+        return ((TextView) GoogleTestSupport.page(idName)).getText().toString();
+    }
+
     @Test
-    public void bindingIsRefusedAndTheScreenStaysWithTheRowsUnbound() throws Exception {
+    public void bindingBothAccountsAndUnbindingOneUpdatesTheRows() throws Exception {
+        login(0);
         open("");
-        TextView facebook = (TextView) GoogleTestSupport.page("layout_account_manager_facebook_tv");
-        assertEquals("Not bound", facebook.getText().toString());
-        assertEquals(View.VISIBLE, GoogleTestSupport.page("layout_account_manager_google").getVisibility());
+        assertEquals("Not bound", text("layout_account_manager_facebook_tv"));
+        assertEquals("Not bound", text("layout_account_manager_google_tv"));
 
         GoogleTestSupport.page("layout_account_manager_facebook").performClick();
         SdkTestSupport.await(() -> results.size() == 1);
         GoogleTestSupport.page("layout_account_manager_google").performClick();
         SdkTestSupport.await(() -> results.size() == 2);
-
+        assertEquals(1017, results.get(0).getInt("errorCode"));
         assertEquals("facebook", results.get(0).getString("channel"));
-        assertEquals(1015, results.get(0).getInt("errorCode"));
-        assertTrue(results.get(0).getString("message"), results.get(0).getString("message").startsWith("[100201002]"));
-        assertEquals("google", results.get(1).getString("channel"));
-        assertEquals("[-5001]:google sign-in unavailable: no Google Play services", results.get(1).getString("message"));
-        assertEquals("Not bound", facebook.getText().toString());
-        assertTrue(FrameViewContainer.getCurrent().getTopFrame() instanceof OverseaAccountManagerView);
-        assertTrue(SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Login failed") != null);
-    }
-
-    @Test
-    public void unbindingAsksFirstAndReportsTheServersAnswer() throws Exception {
-        KwaiUserDispatcher.getInstance().getUserInfo().getBind_channel().add("google");
-        open("");
-        assertEquals("Bound", ((TextView) GoogleTestSupport.page("layout_account_manager_google_tv")).getText().toString());
+        assertEquals(1017, results.get(1).getInt("errorCode"));
+        assertEquals("Bound", text("layout_account_manager_google_tv"));
 
         GoogleTestSupport.page("layout_account_manager_google").performClick();
         SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Unbind").performClick();
-        SdkTestSupport.await(() -> results.size() == 1);
-        assertEquals(1022, results.get(0).getInt("errorCode"));
-        assertEquals("google", results.get(0).getString("channel"));
+        SdkTestSupport.await(() -> results.size() == 3);
+        assertEquals(1020, results.get(2).getInt("errorCode"));
+        assertEquals("google", results.get(2).getString("channel"));
+        assertEquals("Not bound", text("layout_account_manager_google_tv"));
+        // facebook is now the account's only sign-in: it cannot be unbound
+        assertFalse(GoogleTestSupport.page("layout_account_manager_facebook").isClickable());
     }
 
     @Test
-    public void aSingleBindOfABoundChannelClosesAtOnce() throws Exception {
-        KwaiUserDispatcher.getInstance().getUserInfo().getBind_channel().add("facebook");
-        open("facebook");
-        assertEquals(1018, results.get(0).getInt("errorCode"));
+    public void aGoogleAccountOfAnotherGameAccountIsNotBound() throws Exception {
+        login(2);
+        new GoogleUser().logoff();
+        login(0);
+        open("");
+        GoogleTestSupport.page("layout_account_manager_google").performClick();
+        SdkTestSupport.await(() -> results.size() == 1);
+        assertEquals(1015, results.get(0).getInt("errorCode"));
+        assertTrue(results.get(0).getString("message"), results.get(0).getString("message").startsWith("[100201102]:"));
+        assertEquals("Not bound", text("layout_account_manager_google_tv"));
+        assertNotNull(SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Got it"));
+    }
+
+    @Test
+    public void aSingleBindBindsOnceAndClosesEachTime() throws Exception {
+        login(0);
+        open("google");
+        SdkTestSupport.await(() -> results.size() == 1);
+        assertEquals(1017, results.get(0).getInt("errorCode"));
+        assertNull(FrameViewContainer.getCurrent());
+        open("google");
+        assertEquals(1018, results.get(1).getInt("errorCode"));
+        // the game's UserType names are upper case: the caller must lower-case them
         open("GOOGLE");
-        assertEquals(1019, results.get(1).getInt("errorCode"));
-        assertEquals(null, FrameViewContainer.getCurrent());
+        assertEquals(1019, results.get(2).getInt("errorCode"));
+        assertNull(FrameViewContainer.getCurrent());
     }
 }

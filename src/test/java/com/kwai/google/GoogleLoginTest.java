@@ -123,28 +123,31 @@ public class GoogleLoginTest {
         SdkTestSupport.await(() -> game.account != null);
     }
 
-    @Test
-    public void googleLoginFailsWithoutPlayServices() throws Exception {
+    private String loginWith(int button) throws Exception {
         new GoogleUser().login();
         SdkTestSupport.await(() -> GoogleTestSupport.page("ll_sub_login_area") != null);
-        ((LinearLayout) GoogleTestSupport.page("ll_sub_login_area")).getChildAt(2).performClick();
-        SdkTestSupport.await(() -> game.errorCode != 0);
-        assertEquals(2002, game.errorCode);
-        assertTrue(game.errorMsg, game.errorMsg.startsWith("code:-5001"));
+        View type = ((LinearLayout) GoogleTestSupport.page("ll_sub_login_area")).getChildAt(button);
+        String text = ((TextView) type.findViewById(com.kwgames.packagefactory.R.id.tv_text)).getText().toString();
+        type.performClick();
+        SdkTestSupport.await(() -> game.account != null);
         assertNull(FrameViewContainer.getCurrent());
+        return text;
     }
 
     @Test
-    public void facebookLoginIsRefusedByTheServer() throws Exception {
-        new GoogleUser().login();
-        SdkTestSupport.await(() -> GoogleTestSupport.page("ll_sub_login_area") != null);
-        LinearLayout loginTypes = (LinearLayout) GoogleTestSupport.page("ll_sub_login_area");
-        assertEquals("Facebook", ((TextView) loginTypes.getChildAt(1).findViewById(
-                com.kwgames.packagefactory.R.id.tv_text)).getText().toString());
-        loginTypes.getChildAt(1).performClick();
-        SdkTestSupport.await(() -> game.errorCode != 0);
-        assertEquals(2002, game.errorCode);
-        assertTrue(game.errorMsg, game.errorMsg.startsWith("code:100201002"));
+    public void googleLoginEntersTheGameAsTheDevicesGoogleAccount() throws Exception {
+        assertEquals("Google", loginWith(2));
+        String gameId = game.account.getSdkUserId();
+        new GoogleUser().logoff();
+        game.account = null;
+        loginWith(2);
+        assertEquals(gameId, game.account.getSdkUserId());
+    }
+
+    @Test
+    public void facebookLoginEntersTheGame() throws Exception {
+        assertEquals("Facebook", loginWith(1));
+        assertNotNull(game.account.getSdkToken());
     }
 
     @Test

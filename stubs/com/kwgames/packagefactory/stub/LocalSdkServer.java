@@ -339,6 +339,7 @@ public class LocalSdkServer {
         reply.addProperty("create_account_for_visitor", true);
         reply.addProperty("ad_show_pay_rate", 1.0);
         reply.addProperty("feedback_enable", true);
+        reply.addProperty("enable_bind_phone_activity", true);
         return reply;
     }
 

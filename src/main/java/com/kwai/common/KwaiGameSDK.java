@@ -117,6 +117,13 @@ public class KwaiGameSDK {
         sLifeCycleListeners.remove(listener);
     }
 
+    /** Hands a configuration change of that activity to the life-cycle listeners. */
+    public static void onConfigurationChanged(Activity activity, Configuration newConfig) {
+        for (ActivityLifeCycleListenerImpl listener : sLifeCycleListeners) {
+            listener.onConfigurationChanged(activity, newConfig);
+        }
+    }
+
     private static class Callbacks implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

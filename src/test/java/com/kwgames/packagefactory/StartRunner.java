@@ -28,7 +28,8 @@ import java.util.List;
  * their answers and prints every UnitySendMessage. Run: mvn -B -q test -Dtest=StartRunner -Dcalls=start/calls.txt
  *
  * A call line is a static method's full name, then its String arguments, separated by spaces; an
- * argument in single quotes may hold spaces; the word @activity stands for the running activity.
+ * argument in single quotes may hold spaces; the word @activity stands for the running activity. A
+ * value the call returns is printed after "= ".
  * Lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,10 @@ public class StartRunner {
         }
         List<String> received = new ArrayList<>();
         try {
-            method.invoke(null, args);
+            Object result = method.invoke(null, args);
+            if (result != null && !"".equals(result)) {
+                received.add("= " + result);
+            }
         } catch (InvocationTargetException e) {
             received.add("! " + e.getCause());
         }

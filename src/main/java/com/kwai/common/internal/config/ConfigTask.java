@@ -71,7 +71,7 @@ public class ConfigTask {
         }
     }
 
-    private static GlobalOptionBean getOption() {
+    public static GlobalOptionBean getOption() {
         if (sOption == null) {
             sOption = parse(DataUtil.getGlobalConfig());
         }

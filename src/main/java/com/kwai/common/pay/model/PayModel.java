@@ -120,6 +120,10 @@ public class PayModel {
         return subscribe;
     }
 
+    public void setSubscribe(boolean subscribe) {
+        this.subscribe = subscribe;
+    }
+
     @Override
     public String toString() {
         return "PayModel{orderId=" + orderId + ", productId=" + productId + ", productName=" + productName

@@ -68,6 +68,9 @@ public class AllinBridge {
         if ("1.0.0".equals(messageVersion))
             return true;
 
+        if (messageVersion.lastIndexOf(".") < 0)
+            return false;
+
         // Accepts any version whose part before the last dot is "1.0". For example, "1.0.7" passes
         // but "1.2.0" does not.
         if ("1.0".equals(messageVersion.substring(0, messageVersion.lastIndexOf("."))))
@@ -130,16 +133,21 @@ public class AllinBridge {
                 Class<?> bridge = Class.forName(String.format("com.kwai.opensdk.allin.gamebridge.bridges.%sBridge", router));
 
                 if (bridge != null) {
-                    // instance
-                    Method getInstanceMethod = bridge.getMethod("getInstance");
+                    // instance: the static getInstance, else the bridge's public constructor
+                    Method getInstanceMethod = null;
+                    try {
+                        getInstanceMethod = bridge.getMethod("getInstance");
+                    } catch (NoSuchMethodException e) {
+                        mainBridge = bridge.getDeclaredConstructor().newInstance();
+                    }
 
                     if (getInstanceMethod != null) {
                         // A null receiver works only because getInstance is expected to be static.
                         mainBridge = getInstanceMethod.invoke(null);
-                        if (mainBridge != null) {
-                            // A null instance is not cached.
-                            mTargetBridgeMap.put(router, mainBridge);
-                        }
+                    }
+                    if (mainBridge != null) {
+                        // A null instance is not cached.
+                        mTargetBridgeMap.put(router, mainBridge);
                     }
                 }
             } catch (Exception e) {

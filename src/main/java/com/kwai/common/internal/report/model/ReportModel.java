@@ -66,4 +66,12 @@ public class ReportModel {
     public void setRolePower(int rolePower) {
         this.rolePower = rolePower;
     }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public String getRoleLevel() {
+        return roleLevel;
+    }
 }

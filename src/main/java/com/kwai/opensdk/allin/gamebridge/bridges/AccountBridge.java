@@ -227,7 +227,7 @@ public class AccountBridge extends BaseBridge {
                     Flog.d(TAG, "userListener: accountModel: ");
                     // No error is sent here. A null accountModel yields a response whose result is
                     // null.
-                    JSONObject requestJSON = userListenerMap.get("switchLogin");
+                    JSONObject requestJSON = userListenerMap.get("switchAccount");
                     if (requestJSON != null) {
                         JSONObject accountInfo = null;
                         if (accountModel != null) {
@@ -240,7 +240,7 @@ public class AccountBridge extends BaseBridge {
                             }
                         }
                         AllinBridge.getInstance().sendAllinResponse(requestJSON, null, accountInfo);
-                        userListenerMap.remove("switchLogin");
+                        userListenerMap.remove("switchAccount");
                     }
                 }
 

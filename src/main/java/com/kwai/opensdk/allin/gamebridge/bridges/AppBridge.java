@@ -141,7 +141,10 @@ public class AppBridge extends BaseBridge {
 
     public void onConfigurationChanged(JSONObject jsonObject) {
         Activity activity = getRequestActivity(jsonObject.optString("activity"));
-        // The call is skipped, and the activity lookup is wasted, while no configuration is held.
+        if (activity != null) {
+            mConfiguration = activity.getResources().getConfiguration();
+        }
+        // The call is skipped while no configuration is held.
         if (mConfiguration == null) {
             return;
         }

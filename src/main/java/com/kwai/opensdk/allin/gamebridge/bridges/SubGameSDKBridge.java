@@ -43,7 +43,10 @@ public class SubGameSDKBridge extends BaseBridge {
         }
 
         //重置回调
-        AccountBridge.getInstance().getUserListenerMap().put("login", userListenerMap.get("login"));
+        JSONObject loginRequest = userListenerMap.get("login");
+        if (loginRequest != null) {
+            AccountBridge.getInstance().getUserListenerMap().put("login", loginRequest);
+        }
 
         //登录
         AllInSDKClient.login(AccountBridge.getInstance().getUserListener());

@@ -1,0 +1,111 @@
+package com.kwai.opensdk.allin.gamebridge.bridges;
+
+import static com.kwai.opensdk.allin.gamebridge.GameSide.about;
+import static com.kwai.opensdk.allin.gamebridge.GameSide.await;
+import static com.kwai.opensdk.allin.gamebridge.GameSide.received;
+import static com.kwai.opensdk.allin.gamebridge.GameSide.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.kwai.common.SdkTestSupport;
+import com.kwai.common.mock.login.model.MockLoginModel;
+import com.kwai.opensdk.allin.gamebridge.GameSide;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account commands the SDK's mock mode answers: switch, user info, logoff. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMockModeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GameSide.startGame(true);
+        received();
+    }
+
+    @After
+    public void tearDown() {
+        GameSide.stopGame();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog loginDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && SdkTestSupport.findText(dialog, "登录") != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The tester types a test account into the mock login dialog. */
+    private static void mockLogin(String user) throws Exception {
+        SdkTestSupport.await(() -> loginDialog() != null);
+        Dialog dialog = loginDialog();
+        editText(dialog.getWindow().getDecorView()).setText(user);
+        SdkTestSupport.findText(dialog, "登录").performClick();
+    }
+
+    /** Logs in with the mock login dialog; returns once the SDK keeps the login as its current one. */
+    private static String login(String user) throws Exception {
+        send("Account", "login", 2, "{}");
+        mockLogin(user);
+        String gameUserId = answer("login").getJSONObject("data").getJSONObject("accountInfo").getString("gameUserId");
+        SdkTestSupport.await(() -> MockLoginModel.getInstance().getCurrentGameLogin() != null
+                && gameUserId.equals(MockLoginModel.getInstance().getCurrentGameLogin().getGame_id()));
+        return gameUserId;
+    }
+
+    private static JSONObject answer(String function) throws Exception {
+        return await(about("Account", function)).getJSONObject("response");
+    }
+
+    @Test
+    public void switchAccountAnswersTheNewAccount() throws Exception {
+        String first = login("tester_a");
+
+        send("Account", "switchAccount", 2, "{}");
+        mockLogin("tester_b");
+        JSONObject accountInfo = answer("switchAccount").getJSONObject("data").getJSONObject("accountInfo");
+        assertNotEquals(first, accountInfo.getString("sdkUserId"));
+        assertFalse(accountInfo.getString("sdkToken").isEmpty());
+    }
+
+    @Test
+    public void gameUserAndLogoffAnswerForTheLoggedInUser() throws Exception {
+        String gameUserId = login("tester_c");
+
+        send("Account", "getGameUser", 2, "{}");
+        assertEquals(gameUserId, answer("getGameUser").getJSONObject("data").getJSONObject("userInfo").getString("gameUserId"));
+
+        send("Account", "logoffAccount", 2, "{}");
+        assertEquals(0, answer("logoffAccount").getJSONObject("data").length());
+        assertEquals("", new JSONObject(send("Account", "getAccount", 1, "{}")).getString("gameUserId"));
+    }
+}

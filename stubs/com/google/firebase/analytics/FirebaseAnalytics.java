@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics: one instance per process; logEvent writes the event and its
-// parameters to the Android log (tag "FirebaseAnalytics") instead of sending them.
+// parameters to the Android log (tag "FirebaseAnalytics") instead of sending them. Collection starts off (the
+// SDK turns it on once privacy is agreed); while it is off, events are dropped.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ public class FirebaseAnalytics
 {
     private static FirebaseAnalytics m_Inst;
 
+    private volatile boolean m_CollectionEnabled;
+
     public static synchronized FirebaseAnalytics getInstance(Context context)
     {
         if (m_Inst == null)
@@ -19,8 +22,18 @@ public class FirebaseAnalytics
         return m_Inst;
     }
 
+    public void setAnalyticsCollectionEnabled(boolean enabled)
+    {
+        m_CollectionEnabled = enabled;
+    }
+
     public void logEvent(String name, Bundle params)
     {
+        if (!m_CollectionEnabled)
+        {
+            Log.d("FirebaseAnalytics", "collection off, dropped: " + name);
+            return;
+        }
         StringBuilder sb = new StringBuilder(name);
         if (params != null)
         {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.kwai.common.internal.config.ConfigTask;
+import com.kwai.common.internal.report.SDKReport;
 import com.kwai.common.permission.PermissionRemindManager;
 import com.kwai.common.plugins.PluginsManager;
 import com.kwai.common.plugins.SdkDataLoader;
@@ -36,8 +37,8 @@ public class KwaiGameSDK {
      * SDK start. mainActivity is the game's activity when the start comes from a running activity
      * (null when it comes from the Application, the first created activity then becomes the main
      * one). Mock mode is on when the developer config sets kwai_mock=true. Plugins load, the
-     * plugins' app-create hooks and the channel SDK's init run, and the options and permission
-     * hints are fetched.
+     * log backends start, the plugins' app-create hooks and the channel SDK's init run, and the
+     * options and permission hints are fetched.
      */
     public static synchronized void init(Application application, Activity mainActivity) {
         if (sApplication != null) {
@@ -63,6 +64,7 @@ public class KwaiGameSDK {
             AllInSDKClient.isMock = true;
         }
         SdkDataLoader.init();
+        SDKReport.init(application);
         for (ICustomPlugin plugin : PluginsManager.getInstance().getPlugins(ICustomPlugin.class)) {
             plugin.onBeforePrivacy(application);
             plugin.onAppCreate(application);

@@ -1,6 +1,7 @@
 package com.kwai.kanas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class KanasJsInterfaceTest {
 
     @Test
     public void malformedFieldIsAnsweredWith412AndNothingIsHandedOn() throws Exception {
-        int before = Kanas.get().recentEvents().size();
+        long start = System.currentTimeMillis();
 
         js.showElement("{\"callback\":\"onShow\",\"action\":{\"not\":\"text\"}}");
 
@@ -63,6 +64,9 @@ public class KanasJsInterfaceTest {
         JSONObject answer = new JSONObject(url.substring("javascript:onShow(".length(), url.length() - 1));
         assertEquals(412, answer.getInt("result"));
         assertTrue(answer.getString("error_msg").contains("JsonSyntaxException"));
-        assertEquals(before, Kanas.get().recentEvents().size());
+        for (String event : Kanas.get().recentEvents()) {
+            JSONObject record = new JSONObject(event);
+            assertFalse(event, "element".equals(record.getString("kind")) && record.getLong("time") >= start);
+        }
     }
 }

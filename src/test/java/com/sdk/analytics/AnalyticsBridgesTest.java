@@ -43,6 +43,8 @@ public class AnalyticsBridgesTest {
 
     @Test
     public void firebaseEventsCarryTheirParameters() throws Exception {
+        // collection is on once the player has agreed to the privacy policy (FirebaseKLogImpl)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(null).setAnalyticsCollectionEnabled(true);
         game.run("com.sdk.analytics.FirebaseAnalytics.CustomEvent 'buy|id,7'");
         assertEquals("buy id=7", lastLog("FirebaseAnalytics"));
     }

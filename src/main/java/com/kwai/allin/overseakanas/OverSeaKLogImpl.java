@@ -69,7 +69,7 @@ public class OverSeaKLogImpl implements ILog {
         });
         // Reads the parasitic app ID once, at app creation. A later change of the current
         // parasitic app is not picked up here.
-        int parasiticAppId = MultiGame.getInstance().getCurrentParasiticAppId();
+        String parasiticAppId = MultiGame.getInstance().getCurrentParasiticAppId();
         KanasParamConfig config = new KanasParamConfig();
 
         config.setAppId(parasiticAppId);

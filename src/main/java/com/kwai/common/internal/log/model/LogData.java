@@ -82,4 +82,28 @@ public class LogData implements IReportData {
     public boolean isRealTime() {
         return realTime;
     }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setKanasType(LogType kanasType) {
+        this.kanasType = kanasType;
+    }
+
+    public void setRealTime(boolean realTime) {
+        this.realTime = realTime;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setOperationType(int operationType) {
+        this.operationType = operationType;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -2,6 +2,8 @@ package com.kwai.allin.ad;
 
 import android.app.Activity;
 
+import com.kwai.common.GlobalData;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,18 +14,13 @@ public class ADApi {
     private static final ADApi API = new ADApi();
 
     private final List<AdValueListener> adValueListeners = new CopyOnWriteArrayList<>();
-    private Activity mainActivity;
 
     public static ADApi getApi() {
         return API;
     }
 
-    public void setMainActivity(Activity activity) {
-        this.mainActivity = activity;
-    }
-
     public Activity getMainActivity() {
-        return mainActivity;
+        return GlobalData.getMainActivity();
     }
 
     public void addAdValueListener(AdValueListener listener) {

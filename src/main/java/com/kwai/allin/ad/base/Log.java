@@ -1,13 +1,13 @@
 package com.kwai.allin.ad.base;
 
+import com.kwai.common.internal.report.SDKReport;
+
 import java.util.Map;
 
 /**
  * Logging and event reports of the ad code.
  */
 public class Log {
-    private static final String TAG = "AllinAd";
-
     public static void d(String tag, String msg) {
         android.util.Log.d(tag, msg);
     }
@@ -17,6 +17,6 @@ public class Log {
     }
 
     public static void report(String action, Map<String, String> params) {
-        android.util.Log.i(TAG, "report " + action + ":" + params);
+        SDKReport.report(action, params);
     }
 }

@@ -21,6 +21,7 @@ import com.kwai.allin.ad.AdValueListener;
 import com.kwai.allin.ad.OnADListener;
 import com.kwai.allin.ad.Param;
 import com.kwai.allin.ad.admob.api.impl.admob.AdmobPaidEventListener;
+import com.kwai.common.SdkTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class AdmobApiTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ADApi.getApi().setMainActivity(activity);
+        SdkTestSupport.setActivity(activity);
         api = new AdmobApi();
     }
 

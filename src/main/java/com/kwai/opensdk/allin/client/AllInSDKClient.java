@@ -426,7 +426,7 @@ public class AllInSDKClient {
                 params.put("app_id", DataUtil.getAppId());
                 params.put("notice_type", type.name());
                 Request request = OkHttpManager.getDefaultRequestBuild()
-                        .url(OkHttpManager.buildUrl(KwaiGameConstant.getUserHost() + "notice", params)).build();
+                        .url(OkHttpManager.buildUrl(KwaiGameConstant.getUserHost() + "notice?", params)).build();
                 int code;
                 String content = null;
                 String message;

@@ -30,6 +30,8 @@ public class AllinBridgeTest {
 
     @Test
     public void getAccountAnswersAtOnceWithEmptyFieldsBeforeLogin() throws Exception {
+        send("Account", "logout", 2, "{}");
+        received();
         JSONObject account = new JSONObject(send("Account", "getAccount", 1, "{}"));
         assertEquals("", account.getString("gameUserId"));
         assertEquals("", account.getString("gameUserToken"));

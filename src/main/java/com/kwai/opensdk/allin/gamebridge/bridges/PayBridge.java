@@ -48,7 +48,7 @@ public class PayBridge extends BaseBridge {
                         data = new JSONObject();
                         try {
                             data.put("productId", payResult.getProductID());
-                            data.put("productName", payResult.getProductID());
+                            data.put("productName", payResult.getProductName());
                             data.put("extension", payResult.getExtension());
                         } catch (JSONException exception) {
                             exception.printStackTrace();

@@ -7,6 +7,9 @@ import com.kwai.common.permission.PermissionRemindManager;
 import com.kwai.opensdk.allin.client.AllInSDKClient;
 import com.kwai.opensdk.allin.gamebridge.AllinBridge;
 
+import java.util.Arrays;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +69,7 @@ public class PermissionBridge extends BaseBridge {
                                 JSONObject data = new JSONObject();
                                 try {
                                     data.put("requestCode", requestCode);
-                                    data.put("permissions", permissions.toString());
+                                    data.put("permissions", new JSONArray(Arrays.asList(permissions)));
                                     AllinBridge.getInstance()
                                             .sendAllinRequest(
                                                     "Permission", "onPermissionProxyCallback", data);

@@ -24,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Account commands the SDK's mock mode answers: switch, user info, logoff. */
+/** Commands the SDK's mock mode answers: account switch, user info, logoff, cash. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountMockModeTest {
+public class MockModeBridgeTest {
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +85,21 @@ public class AccountMockModeTest {
 
     private static JSONObject answer(String function) throws Exception {
         return await(about("Account", function)).getJSONObject("response");
+    }
+
+    @Test
+    public void cashAnswersTheTestersOutcome() throws Exception {
+        login("tester_d");
+        send("Cash", "cash", 0, "{\"account\":\"wallet_1\",\"money\":100}");
+        received();
+        SdkTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "取现成功") != null);
+        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "取现成功").performClick();
+        assertEquals("取现成功", await(about("Cash", "onCashSuccess")).getJSONObject("request").getJSONObject("data").getString("result"));
+
+        ShadowToast.reset();
+        send("Cash", "showCashList", 0, "{\"account\":\"wallet_1\"}");
+        SdkTestSupport.await(() -> "please subpackage test".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

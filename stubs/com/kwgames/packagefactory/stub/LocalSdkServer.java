@@ -29,6 +29,7 @@ import java.util.UUID;
  */
 public class LocalSdkServer {
     private static final int SERVER_COUNT = 25;
+    public static final int RESOURCE_SIZE = 100000;
     private static LocalSdkServer sShared;
 
     private final HttpServer mServer;
@@ -82,6 +83,10 @@ public class LocalSdkServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/res/")) {
+            serveResource(exchange, path.substring("/res/".length()));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String body = read(exchange.getRequestBody());
@@ -163,6 +168,13 @@ public class LocalSdkServer {
                 }
                 mUploads.put(flag, p.get("file"));
                 return ok();
+            }
+            case "/game/relation/openid":
+                return openIds(byToken(p), p.get("game_ids"));
+            case "/api/agreement/apply": {
+                JsonObject reply = ok();
+                reply.addProperty("agreement_id", "agreement_" + UUID.randomUUID().toString().replace("-", ""));
+                return reply;
             }
             case "/game/notice":
                 return notice(p.get("notice_type"));
@@ -387,6 +399,40 @@ public class LocalSdkServer {
                 + "/privacy\">Privacy Policy</a> before you play.</p>"
                 : "<p>开始游戏前，请阅读<a href=\"" + getBaseUrl() + "/terms\">《用户协议》</a>和<a href=\"" + getBaseUrl()
                 + "/privacy\">《隐私政策》</a>。</p>");
+        return reply;
+    }
+
+    /**
+     * The game's resource CDN: /res/<name> is RESOURCE_SIZE bytes of the name repeated; a request with
+     * an X-Res-Token header must carry "ok"; "missing" is not there.
+     */
+    private void serveResource(HttpExchange exchange, String name) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("X-Res-Token");
+        int code = name.equals("missing") ? 404 : token != null && !token.equals("ok") ? 403 : 200;
+        byte[] bytes = new byte[code == 200 ? RESOURCE_SIZE : 0];
+        byte[] pattern = name.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = pattern[i % pattern.length];
+        }
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The open ids under which the logged-in user sees the known game ids among the comma-separated ones. */
+    private JsonObject openIds(Account viewer, String gameIds) {
+        if (viewer == null) {
+            return error(100201001, "game token expired");
+        }
+        JsonObject ids = new JsonObject();
+        for (String gameId : (gameIds == null ? "" : gameIds).split(",")) {
+            if (mAccountsById.containsKey(gameId)) {
+                ids.addProperty(gameId, UUID.nameUUIDFromBytes((viewer.gameId + ":" + gameId).getBytes(StandardCharsets.UTF_8)).toString());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("open_ids", ids);
         return reply;
     }
 

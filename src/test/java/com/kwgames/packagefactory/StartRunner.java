@@ -28,8 +28,9 @@ import java.util.List;
  * their answers and prints every UnitySendMessage. Run: mvn -B -q test -Dtest=StartRunner -Dcalls=start/calls.txt
  *
  * A call line is a static method's full name, then its String arguments, separated by spaces; an
- * argument in single quotes may hold spaces; the word @activity stands for the running activity. A
- * value the call returns is printed after "= ".
+ * argument in single quotes may hold spaces; the word @activity stands for the running activity and
+ * @sdkserver in an argument for the local SDK server's address. A value the call returns is printed
+ * after "= ".
  * Lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class StartRunner {
         }
         Object[] args = new Object[words.size()];
         for (int i = 0; i < args.length; i++) {
-            args[i] = words.get(i).equals("@activity") ? activity : words.get(i);
+            args[i] = words.get(i).equals("@activity") ? activity : words.get(i).replace("@sdkserver", sdkServer.getBaseUrl());
         }
         List<String> received = new ArrayList<>();
         try {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Commands the SDK's mock mode answers: account switch, user info, logoff, cash. */
+/** Commands the SDK's mock mode answers: account switch, user info, logoff, push, cash. */
 @RunWith(RobolectricTestRunner.class)
 public class MockModeBridgeTest {
 
@@ -85,6 +85,21 @@ public class MockModeBridgeTest {
 
     private static JSONObject answer(String function) throws Exception {
         return await(about("Account", function)).getJSONObject("response");
+    }
+
+    @Test
+    public void pushRegistersAndHandsTheProvidersEventsToTheGame() throws Exception {
+        send("Push", "registerPush", 0, "{}");
+        JSONObject registered = await(about("Push", "onRegisterResult")).getJSONObject("request").getJSONObject("data");
+        assertEquals(true, registered.getBoolean("isSuccess"));
+        SdkTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "链接成功") != null);
+        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "链接成功").performClick();
+        JSONObject token = await(about("Push", "onTokenAvailable")).getJSONObject("request").getJSONObject("data");
+        assertEquals(registered.getString("pushName"), token.getString("pushName"));
+
+        send("Push", "unRegisterPush", 0, "{}");
+        assertEquals(true, await(about("Push", "onUnRegisterResult")).getJSONObject("request").getJSONObject("data").getBoolean("isSuccess"));
     }
 
     @Test

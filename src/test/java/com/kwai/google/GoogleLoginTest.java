@@ -48,7 +48,7 @@ public class GoogleLoginTest {
         SdkTestSupport.await(() -> FrameViewContainer.getCurrent() != null && GoogleTestSupport.page("ll_sub_login_area") != null);
         LinearLayout loginTypes = (LinearLayout) GoogleTestSupport.page("ll_sub_login_area");
         assertNotNull(GoogleTestSupport.page("iv_close"));
-        assertEquals(3, loginTypes.getChildCount());
+        assertEquals("Guest", ((TextView) loginTypes.getChildAt(0).findViewById(com.kwgames.packagefactory.R.id.tv_text)).getText().toString());
         loginTypes.getChildAt(0).performClick();
         SdkTestSupport.await(() -> FrameViewContainer.getCurrent().getTopFrame() instanceof TouristsLoginView);
     }

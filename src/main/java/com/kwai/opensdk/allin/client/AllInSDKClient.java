@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kwai.common.ActivityLifeCycleManager;
 import com.kwai.common.AllInExitListener;
 import com.kwai.common.FeaturesListType;
@@ -30,6 +33,8 @@ import com.kwai.common.internal.manager.LogReportManager;
 import com.kwai.common.internal.net.OkHttpManager;
 import com.kwai.common.internal.report.SDKReport;
 import com.kwai.common.internal.report.model.ReportModel;
+import com.kwai.common.internal.router.KwaiRouter;
+import com.kwai.common.internal.router.KwaiRouterCatalog;
 import com.kwai.common.internal.view.FrameView;
 import com.kwai.common.internal.view.FrameViewContainer;
 import com.kwai.common.login.GameToken;
@@ -53,11 +58,14 @@ import com.kwai.common.quickjump.QuickJumpListener;
 import com.kwai.common.user.AllInUserInfoListener;
 import com.kwai.common.user.AllInUserListener;
 import com.kwai.common.user.UserType;
+import com.kwai.common.user.account.BindResult;
 import com.kwai.common.user.gift.KwaiGameActivitySwitchListener;
 import com.kwai.common.user.gift.KwaiGameGiftActivityType;
 import com.kwai.common.user.gift.KwaiGameGiftActivityTypeListener;
 import com.kwai.common.utils.DataUtil;
 import com.kwai.common.utils.ThreadUtil;
+import com.kwai.google.GoogleSDK;
+import com.kwai.google.user.account.view.OverseaAccountManagerView;
 import com.kwai.opensdk.allin.gamebridge.AllinBridge;
 import com.kwai.opensdk.allin.internal.task.AzerothInit;
 import com.kwai.opensdk.kwaigame.client.feedback.AllInFeedBackClient;
@@ -69,6 +77,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -219,7 +228,15 @@ public class AllInSDKClient {
         }
     }
 
+    /**
+     * In the google channel: a single bind in its account manager (user_type in lower case, as the
+     * screen compares it).
+     */
     public static void bindUserAccount(UserType.Login loginType) {
+        if (GoogleSDK.CHANNEL.equals(DataUtil.getChannel())) {
+            showOverseaAccountManager(loginType.name().toLowerCase(Locale.US));
+            return;
+        }
         IUser user = user();
         if (user instanceof IUserV2) {
             ((IUserV2) user).bind(loginType);
@@ -228,12 +245,55 @@ public class AllInSDKClient {
         }
     }
 
-    /** The account manager is the user plugin's account center. */
+    /** The google channel's account manager; for other channels the user plugin's account center. */
     public static void showAccountManager() {
+        if (GoogleSDK.CHANNEL.equals(DataUtil.getChannel())) {
+            showOverseaAccountManager("default");
+            return;
+        }
         Activity activity = lastActivity();
         if (activity != null) {
             showAccountCenter(activity);
         }
+    }
+
+    /**
+     * Opens the google channel's account manager. Its results come through the router as JSON and
+     * reach the game's user listener: bound (1017) and unbound (1020) as code 0, the rest (1015,
+     * 1018, 1019 bind; 1022 unbind) with their own code.
+     */
+    private static void showOverseaAccountManager(String userType) {
+        Activity activity = lastActivity();
+        if (activity == null) {
+            return;
+        }
+        KwaiRouter.getInstance().register(KwaiRouterCatalog.OVERSEA_VIEW_ACCOUNT_MANAGER, new KwaiRouter.RouterCallback() {
+            @Override
+            public void onResult(String json) {
+                AllInUserListener listener = KwaiUserDispatcher.getInstance().getListener();
+                if (listener == null) {
+                    return;
+                }
+                JsonObject result = JsonParser.parseString(json).getAsJsonObject();
+                int code = result.get("errorCode").getAsInt();
+                JsonObject bind = new JsonObject();
+                bind.addProperty("resultCode", code);
+                bind.add("message", result.get("message"));
+                BindResult bindResult = new Gson().fromJson(bind, BindResult.class);
+                if (code == 1020 || code == 1022) {
+                    listener.onUnBindResult(code == 1020 ? 0 : code, bindResult);
+                } else {
+                    listener.onBindResult(code == 1017 ? 0 : code, bindResult);
+                }
+            }
+        });
+        Bundle bundle = new Bundle();
+        bundle.putString("user_type", userType);
+        FrameViewContainer container = FrameViewContainer.getCurrent();
+        if (container == null) {
+            container = FrameViewContainer.newInstance(activity);
+        }
+        container.addFrame(new OverseaAccountManagerView(activity, bundle));
     }
 
     public static boolean isAccountManagerSupport() {

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account commands, through the google channel to the local SDK server. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +100,20 @@ public class AccountBridgeTest {
     public void exitAppLeavesTheExitToTheGameWhenTheChannelHasNone() throws Exception {
         send("Account", "exitApp", 2, "{}");
         assertEquals(0, answer("exitApp").getJSONObject("data").getInt("type"));
+    }
+
+    @Test
+    public void bindAccountBindsTheDevicesGoogleAccountAndTheAccountManagerUnbindsIt() throws Exception {
+        visitorLogin();
+        send("Account", "bindAccount", 2, "{\"loginType\":\"GOOGLE\"}");
+        JSONObject bound = answer("bindAccount").getJSONObject("data").getJSONObject("accountInfo");
+        assertEquals(1017, bound.getInt("resultCode"));
+
+        // without a login type: the account manager, where the bound row asks before unbinding
+        send("Account", "bindAccount", 2, "{}");
+        GameSide.tap("layout_account_manager_google");
+        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Unbind").performClick();
+        JSONObject unbound = answer("bindAccount").getJSONObject("data").getJSONObject("accountInfo");
+        assertEquals(1020, unbound.getInt("resultCode"));
     }
 }

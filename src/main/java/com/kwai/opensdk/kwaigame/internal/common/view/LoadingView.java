@@ -1,44 +1,39 @@
 package com.kwai.opensdk.kwaigame.internal.common.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * A spinner over the whole activity. A cancelable one goes away when tapped; otherwise it blocks
- * taps until removeSelf.
+ * A spinner over everything the activity shows (the SDK's pages too), in a window of its own. A
+ * cancelable one goes away on back; otherwise it stays until removeSelf.
  */
 public class LoadingView extends FrameLayout {
+    private final Dialog mDialog;
 
-    private LoadingView(Activity activity, final boolean cancelable) {
+    private LoadingView(Activity activity, boolean cancelable) {
         super(activity);
         setBackgroundColor(Color.parseColor("#66000000"));
-        setClickable(true);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (cancelable) {
-                    removeSelf();
-                }
-            }
-        });
         addView(new ProgressBar(activity), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        mDialog.setCancelable(cancelable);
+        mDialog.setContentView(this);
     }
 
     public static LoadingView show(Activity activity, boolean cancelable) {
         LoadingView view = new LoadingView(activity, cancelable);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (!activity.isFinishing()) {
+            view.mDialog.show();
+        }
         return view;
     }
 
     public void removeSelf() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
         }
     }
 }

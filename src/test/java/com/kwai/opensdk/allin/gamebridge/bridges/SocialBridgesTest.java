@@ -150,9 +150,14 @@ public class SocialBridgesTest {
         send("WebView", "registerJSBridge", 0, "{\"bridgeName\":\"game\"}");
         send("WebView", "openUrl", 0, "{\"url\":\"https://localhost/event\"}");
         received();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        WebView page = webView(dialog.getWindow().getDecorView());
+        Dialog dialog = null;
+        WebView page = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && webView(shown.getWindow().getDecorView()) != null) {
+                dialog = shown;
+                page = webView(shown.getWindow().getDecorView());
+            }
+        }
         assertEquals("https://localhost/event", shadowOf(page).getLastLoadedUrl());
 
         shadowOf(page).getWebViewClient().onPageStarted(page, "https://localhost/event", null);

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.kwai.common.SdkTestSupport;
 import com.kwai.common.internal.config.ConfigTask;
@@ -42,6 +44,16 @@ public class AccountBridgeTest {
         send("Account", "login", 2, "{\"loginType\":\"VISITOR\"}");
         GameSide.tap("tv_enter_game");
         return answer("login").getJSONObject("data").getJSONObject("accountInfo");
+    }
+
+    /** The Unbind button of the showing confirm dialog (null without one). */
+    private static TextView unbindButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && SdkTestSupport.findText(dialog, "Unbind") != null) {
+                return SdkTestSupport.findText(dialog, "Unbind");
+            }
+        }
+        return null;
     }
 
     @After
@@ -112,7 +124,8 @@ public class AccountBridgeTest {
         // without a login type: the account manager, where the bound row asks before unbinding
         send("Account", "bindAccount", 2, "{}");
         GameSide.tap("layout_account_manager_google");
-        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Unbind").performClick();
+        SdkTestSupport.await(() -> unbindButton() != null);
+        unbindButton().performClick();
         JSONObject unbound = answer("bindAccount").getJSONObject("data").getJSONObject("accountInfo");
         assertEquals(1020, unbound.getInt("resultCode"));
     }

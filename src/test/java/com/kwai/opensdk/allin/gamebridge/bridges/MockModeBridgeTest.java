@@ -56,19 +56,26 @@ public class MockModeBridgeTest {
         return null;
     }
 
-    private static Dialog loginDialog() {
+    /** The showing dialog with that button (null without one). */
+    private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && SdkTestSupport.findText(dialog, "登录") != null) {
+            if (dialog.isShowing() && SdkTestSupport.findText(dialog, text) != null) {
                 return dialog;
             }
         }
         return null;
     }
 
+    /** The tester taps that button of the SDK's mock dialog. */
+    private static void tapDialog(String text) throws Exception {
+        SdkTestSupport.await(() -> dialogWith(text) != null);
+        SdkTestSupport.findText(dialogWith(text), text).performClick();
+    }
+
     /** The tester types a test account into the mock login dialog. */
     private static void mockLogin(String user) throws Exception {
-        SdkTestSupport.await(() -> loginDialog() != null);
-        Dialog dialog = loginDialog();
+        SdkTestSupport.await(() -> dialogWith("登录") != null);
+        Dialog dialog = dialogWith("登录");
         editText(dialog.getWindow().getDecorView()).setText(user);
         SdkTestSupport.findText(dialog, "登录").performClick();
     }
@@ -92,9 +99,7 @@ public class MockModeBridgeTest {
         send("Push", "registerPush", 0, "{}");
         JSONObject registered = await(about("Push", "onRegisterResult")).getJSONObject("request").getJSONObject("data");
         assertEquals(true, registered.getBoolean("isSuccess"));
-        SdkTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
-                && SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "链接成功") != null);
-        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "链接成功").performClick();
+        tapDialog("链接成功");
         JSONObject token = await(about("Push", "onTokenAvailable")).getJSONObject("request").getJSONObject("data");
         assertEquals(registered.getString("pushName"), token.getString("pushName"));
 
@@ -107,9 +112,7 @@ public class MockModeBridgeTest {
         login("tester_d");
         send("Cash", "cash", 0, "{\"account\":\"wallet_1\",\"money\":100}");
         received();
-        SdkTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
-                && SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "取现成功") != null);
-        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "取现成功").performClick();
+        tapDialog("取现成功");
         assertEquals("取现成功", await(about("Cash", "onCashSuccess")).getJSONObject("request").getJSONObject("data").getString("result"));
 
         ShadowToast.reset();

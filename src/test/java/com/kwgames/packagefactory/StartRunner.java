@@ -38,6 +38,8 @@ public class StartRunner {
 
     /** The port of warrior_server_whitelist_url in res/xml/warrior_game_config.xml. */
     public static final int SERVER_PORT = 18443;
+    /** Every message the runner has already taken from Unity's queue, for calls that wait for an answer. */
+    public static final List<String> printed = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public LocalGameServer server;
     /** The SDK's servers (com.kwai), pointed at before the SDK starts. */
@@ -48,6 +50,7 @@ public class StartRunner {
     public static StartRunner start() throws Exception {
         WarriorTestSupport.resetSingletons();
         UnityPlayer.messages.clear();
+        printed.clear();
         StartRunner runner = new StartRunner();
         runner.server = LocalGameServer.start(SERVER_PORT);
         runner.sdkServer = LocalSdkServer.shared();
@@ -86,6 +89,7 @@ public class StartRunner {
         }
         WarriorTestSupport.waitIdle();
         UnityPlayer.messages.drainTo(received);
+        printed.addAll(received);
         return received;
     }
 

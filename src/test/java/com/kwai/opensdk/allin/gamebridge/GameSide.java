@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.kwgames.packagefactory.StartRunner;
 import com.kwai.common.KwaiGameSDK;
 import com.kwai.common.SdkTestSupport;
 import com.kwai.common.internal.config.ConfigTask;
@@ -95,7 +96,9 @@ public final class GameSide {
     /** Waits (at most 10 s) until the Unity side has a message about that function, leaving it queued. */
     public static void awaitAnswer(String function) throws Exception {
         SdkTestSupport.await(() -> {
-            for (String message : UnityPlayer.messages) {
+            List<String> seen = new ArrayList<>(StartRunner.printed);
+            seen.addAll(UnityPlayer.messages);
+            for (String message : seen) {
                 if (message.contains("\"function\":\"" + function + "\"")) {
                     return true;
                 }

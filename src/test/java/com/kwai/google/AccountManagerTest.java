@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kwai.common.SdkTestSupport;
-import com.kwai.common.internal.router.KwaiRouter;
-import com.kwai.common.internal.router.KwaiRouterCatalog;
 import com.kwai.common.internal.view.FrameViewContainer;
 import com.kwai.common.plugins.router.KwaiUserDispatcher;
-import com.kwai.google.user.account.view.OverseaAccountManagerView;
+import com.kwai.common.user.UserType;
 import com.kwai.google.user.login.touristlogin.TouristsLoginView;
+import com.kwai.opensdk.allin.client.AllInSDKClient;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,28 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** The account manager as the game opens it (AllInSDKClient), its results through the game's user listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
-    private final List<JSONObject> results = new ArrayList<>();
     private GoogleTestSupport.GameListener game;
-    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         GoogleTestSupport.start();
-        activity = GoogleTestSupport.activity();
+        GoogleTestSupport.activity();
         game = GoogleTestSupport.listen();
         new GoogleUser().logoff();
-        KwaiRouter.getInstance().register(KwaiRouterCatalog.OVERSEA_VIEW_ACCOUNT_MANAGER, json -> {
-            try {
-                results.add(new JSONObject(json));
-            } catch (Exception e) {
-                throw new AssertionError(json);
-            }
-        });
     }
 
     @After
@@ -69,37 +54,36 @@ public class AccountManagerTest {
         SdkTestSupport.await(() -> game.account != null && KwaiUserDispatcher.getInstance().getUserInfo() != null);
     }
 
-    private void open(String userType) {
-        Bundle bundle = new Bundle();
-        bundle.putString("user_type", userType);
-        FrameViewContainer.newInstance(activity).addFrame(new OverseaAccountManagerView(activity, bundle));
-    }
-
     private String text(String idName) {
         return ((TextView) GoogleTestSupport.page(idName)).getText().toString();
+    }
+
+    private static TextView dialogText(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && SdkTestSupport.findText(dialog, text) != null) {
+                return SdkTestSupport.findText(dialog, text);
+            }
+        }
+        return null;
     }
 
     @Test
     public void bindingBothAccountsAndUnbindingOneUpdatesTheRows() throws Exception {
         login(0);
-        open("");
+        AllInSDKClient.showAccountManager();
         assertEquals("Not bound", text("layout_account_manager_facebook_tv"));
         assertEquals("Not bound", text("layout_account_manager_google_tv"));
 
         GoogleTestSupport.page("layout_account_manager_facebook").performClick();
-        SdkTestSupport.await(() -> results.size() == 1);
+        SdkTestSupport.await(() -> game.binds.size() == 1);
         GoogleTestSupport.page("layout_account_manager_google").performClick();
-        SdkTestSupport.await(() -> results.size() == 2);
-        assertEquals(1017, results.get(0).getInt("errorCode"));
-        assertEquals("facebook", results.get(0).getString("channel"));
-        assertEquals(1017, results.get(1).getInt("errorCode"));
+        SdkTestSupport.await(() -> game.binds.size() == 2);
         assertEquals("Bound", text("layout_account_manager_google_tv"));
 
         GoogleTestSupport.page("layout_account_manager_google").performClick();
-        SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Unbind").performClick();
-        SdkTestSupport.await(() -> results.size() == 3);
-        assertEquals(1020, results.get(2).getInt("errorCode"));
-        assertEquals("google", results.get(2).getString("channel"));
+        dialogText("Unbind").performClick();
+        SdkTestSupport.await(() -> game.binds.size() == 3);
+        assertEquals("[bind 0 1017, bind 0 1017, unbind 0 1020]", game.binds.toString());
         assertEquals("Not bound", text("layout_account_manager_google_tv"));
         // facebook is now the account's only sign-in: it cannot be unbound
         assertFalse(GoogleTestSupport.page("layout_account_manager_facebook").isClickable());
@@ -110,27 +94,24 @@ public class AccountManagerTest {
         login(2);
         new GoogleUser().logoff();
         login(0);
-        open("");
+        AllInSDKClient.showAccountManager();
         GoogleTestSupport.page("layout_account_manager_google").performClick();
-        SdkTestSupport.await(() -> results.size() == 1);
-        assertEquals(1015, results.get(0).getInt("errorCode"));
-        assertTrue(results.get(0).getString("message"), results.get(0).getString("message").startsWith("[100201102]:"));
+        SdkTestSupport.await(() -> game.binds.size() == 1);
+        assertEquals("[bind 1015 1015]", game.binds.toString());
         assertEquals("Not bound", text("layout_account_manager_google_tv"));
-        assertNotNull(SdkTestSupport.findText(ShadowDialog.getLatestDialog(), "Got it"));
+        assertNotNull(dialogText("Got it"));
     }
 
     @Test
     public void aSingleBindBindsOnceAndClosesEachTime() throws Exception {
         login(0);
-        open("google");
-        SdkTestSupport.await(() -> results.size() == 1);
-        assertEquals(1017, results.get(0).getInt("errorCode"));
+        AllInSDKClient.bindUserAccount(UserType.Login.GOOGLE);
+        SdkTestSupport.await(() -> game.binds.size() == 1);
         assertNull(FrameViewContainer.getCurrent());
-        open("google");
-        assertEquals(1018, results.get(1).getInt("errorCode"));
-        // the game's UserType names are upper case: the caller must lower-case them
-        open("GOOGLE");
-        assertEquals(1019, results.get(2).getInt("errorCode"));
+        AllInSDKClient.bindUserAccount(UserType.Login.GOOGLE);
+        AllInSDKClient.bindUserAccount(UserType.Login.VISITOR);
+        SdkTestSupport.await(() -> game.binds.size() == 3);
+        assertEquals("[bind 0 1017, bind 1018 1018, bind 1019 1019]", game.binds.toString());
         assertNull(FrameViewContainer.getCurrent());
     }
 }

@@ -18,12 +18,17 @@ import com.kwai.common.plugins.router.KwaiUserDispatcher;
 import com.kwai.common.user.AllInUserListener;
 import com.kwai.common.user.account.BindResult;
 import com.kwai.common.user.account.AccountModel;
+import com.kwai.google.user.login.LoginListenerManager;
+import com.kwai.google.user.login.LoginTypeManager;
 import com.kwgames.packagefactory.stub.LocalSdkServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the SDK once per run against the local SDK server (the start loads the google channel
@@ -39,6 +44,9 @@ final class GoogleTestSupport {
         online(RuntimeEnvironment.getApplication());
         LocalSdkServer.shared();
         if (KwaiGameSDK.getApplicationContext() == null) {
+            // a fresh start: the channel's init registers its login listener and login types again
+            ((List<?>) ReflectionHelpers.getField(LoginListenerManager.getInstance(), "loginListenerList")).clear();
+            ((List<?>) ReflectionHelpers.getField(LoginTypeManager.getInstance(), "subLoginListeners")).clear();
             KwaiGameSDK.init((Application) RuntimeEnvironment.getApplication(), null);
         }
         // the channel keeps the Application it was started with; Robolectric makes one per test
@@ -91,6 +99,7 @@ final class GoogleTestSupport {
         int errorCode;
         String errorMsg;
         boolean loggedOut;
+        final List<String> binds = new ArrayList<>();
 
         @Override
         public void onSuccess(AccountModel account) {
@@ -99,10 +108,12 @@ final class GoogleTestSupport {
 
         @Override
         public void onBindResult(int code, BindResult result) {
+            binds.add("bind " + code + " " + result.getResultCode());
         }
 
         @Override
         public void onUnBindResult(int code, BindResult result) {
+            binds.add("unbind " + code + " " + result.getResultCode());
         }
 
         @Override

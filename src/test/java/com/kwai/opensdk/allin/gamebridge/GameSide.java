@@ -17,6 +17,7 @@ import com.kwai.common.internal.view.FrameViewContainer;
 import com.kwai.common.plugins.PluginsManager;
 import com.kwai.common.plugins.SdkDataLoader;
 import com.kwai.google.AllinApiProxy;
+import com.kwai.google.user.login.LoginListenerManager;
 import com.kwai.opensdk.allin.client.AllInSDKClient;
 import com.kwgames.packagefactory.stub.LocalSdkServer;
 import com.unity3d.player.UnityPlayer;
@@ -75,6 +76,8 @@ public final class GameSide {
         ReflectionHelpers.setStaticField(KwaiGameSDK.class, "sApplication", null);
         ReflectionHelpers.setStaticField(SdkDataLoader.class, "hasLoadPlugins", false);
         ((Map<?, ?>) ReflectionHelpers.getField(PluginsManager.getInstance(), "mPlugins")).clear();
+        // the channel registers its login listener again when it starts again
+        ((List<?>) ReflectionHelpers.getField(LoginListenerManager.getInstance(), "loginListenerList")).clear();
         AllInSDKClient.isMock = false;
     }
 

@@ -24,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Account commands the SDK's mock mode answers: switch, user info, logoff. */
+/** Commands the SDK's mock mode answers: account switch, user info, logoff, push, cash. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountMockModeTest {
+public class MockModeBridgeTest {
 
     @Before
     public void setUp() throws Exception {
@@ -55,19 +56,26 @@ public class AccountMockModeTest {
         return null;
     }
 
-    private static Dialog loginDialog() {
+    /** The showing dialog with that button (null without one). */
+    private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && SdkTestSupport.findText(dialog, "登录") != null) {
+            if (dialog.isShowing() && SdkTestSupport.findText(dialog, text) != null) {
                 return dialog;
             }
         }
         return null;
     }
 
+    /** The tester taps that button of the SDK's mock dialog. */
+    private static void tapDialog(String text) throws Exception {
+        SdkTestSupport.await(() -> dialogWith(text) != null);
+        SdkTestSupport.findText(dialogWith(text), text).performClick();
+    }
+
     /** The tester types a test account into the mock login dialog. */
     private static void mockLogin(String user) throws Exception {
-        SdkTestSupport.await(() -> loginDialog() != null);
-        Dialog dialog = loginDialog();
+        SdkTestSupport.await(() -> dialogWith("登录") != null);
+        Dialog dialog = dialogWith("登录");
         editText(dialog.getWindow().getDecorView()).setText(user);
         SdkTestSupport.findText(dialog, "登录").performClick();
     }
@@ -84,6 +92,32 @@ public class AccountMockModeTest {
 
     private static JSONObject answer(String function) throws Exception {
         return await(about("Account", function)).getJSONObject("response");
+    }
+
+    @Test
+    public void pushRegistersAndHandsTheProvidersEventsToTheGame() throws Exception {
+        send("Push", "registerPush", 0, "{}");
+        JSONObject registered = await(about("Push", "onRegisterResult")).getJSONObject("request").getJSONObject("data");
+        assertEquals(true, registered.getBoolean("isSuccess"));
+        tapDialog("链接成功");
+        JSONObject token = await(about("Push", "onTokenAvailable")).getJSONObject("request").getJSONObject("data");
+        assertEquals(registered.getString("pushName"), token.getString("pushName"));
+
+        send("Push", "unRegisterPush", 0, "{}");
+        assertEquals(true, await(about("Push", "onUnRegisterResult")).getJSONObject("request").getJSONObject("data").getBoolean("isSuccess"));
+    }
+
+    @Test
+    public void cashAnswersTheTestersOutcome() throws Exception {
+        login("tester_d");
+        send("Cash", "cash", 0, "{\"account\":\"wallet_1\",\"money\":100}");
+        received();
+        tapDialog("取现成功");
+        assertEquals("取现成功", await(about("Cash", "onCashSuccess")).getJSONObject("request").getJSONObject("data").getString("result"));
+
+        ShadowToast.reset();
+        send("Cash", "showCashList", 0, "{\"account\":\"wallet_1\"}");
+        SdkTestSupport.await(() -> "please subpackage test".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

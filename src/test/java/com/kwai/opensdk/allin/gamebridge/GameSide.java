@@ -11,12 +11,14 @@ import android.view.View;
 
 import com.kwai.common.KwaiGameSDK;
 import com.kwai.common.SdkTestSupport;
-import com.kwai.common.internal.config.ConfigTask;
 import com.kwai.common.internal.manager.ResourceManager;
 import com.kwai.common.internal.view.FrameViewContainer;
+import com.kwai.common.permission.PermissionRemindManager;
 import com.kwai.common.plugins.PluginsManager;
 import com.kwai.common.plugins.SdkDataLoader;
 import com.kwai.google.AllinApiProxy;
+import com.kwai.google.user.login.LoginListenerManager;
+import com.kwai.google.user.login.LoginTypeManager;
 import com.kwai.opensdk.allin.client.AllInSDKClient;
 import com.kwgames.packagefactory.stub.LocalSdkServer;
 import com.unity3d.player.UnityPlayer;
@@ -66,7 +68,8 @@ public final class GameSide {
         send("Launcher", "init", 2, "{\"gameName\":\"warrior\"}");
         SdkTestSupport.setActivity(activity);
         AllinApiProxy.setContext(RuntimeEnvironment.getApplication());
-        SdkTestSupport.await(ConfigTask::isCreateAccountForVisitor);
+        // until this start's options are applied (the local server's ask for the privacy remind, whose dialog then shows)
+        SdkTestSupport.await(PermissionRemindManager.getInstance()::isPrivacyRemind);
         return activity;
     }
 
@@ -75,6 +78,11 @@ public final class GameSide {
         ReflectionHelpers.setStaticField(KwaiGameSDK.class, "sApplication", null);
         ReflectionHelpers.setStaticField(SdkDataLoader.class, "hasLoadPlugins", false);
         ((Map<?, ?>) ReflectionHelpers.getField(PluginsManager.getInstance(), "mPlugins")).clear();
+        // the dropped channel plugin's login listeners go with it (its next start registers anew)
+        ((List<?>) ReflectionHelpers.getField(LoginListenerManager.getInstance(), "loginListenerList")).clear();
+        ((List<?>) ReflectionHelpers.getField(LoginTypeManager.getInstance(), "subLoginListeners")).clear();
+        // and the last start's options: the next start waits for its own
+        ReflectionHelpers.setField(PermissionRemindManager.getInstance(), "privacyRemind", false);
         AllInSDKClient.isMock = false;
     }
 

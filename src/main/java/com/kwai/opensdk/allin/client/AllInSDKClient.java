@@ -67,6 +67,7 @@ import com.kwai.common.utils.ThreadUtil;
 import com.kwai.google.GoogleSDK;
 import com.kwai.google.user.account.view.OverseaAccountManagerView;
 import com.kwai.opensdk.allin.gamebridge.AllinBridge;
+import com.kwai.opensdk.allin.gamebridge.bridges.AppBridge;
 import com.kwai.opensdk.allin.internal.task.AzerothInit;
 import com.kwai.opensdk.kwaigame.client.feedback.AllInFeedBackClient;
 
@@ -94,7 +95,6 @@ public class AllInSDKClient {
     private static final String TAG = "AllInSDKClient";
     public static boolean isMock;
     private static KwaiCrashReportParamsListener sCrashParamsListener;
-    private static Activity sGameActivity;
 
     private static ISdk channel() {
         return (ISdk) PluginsManager.getInstance().getPluginInstance(ISdk.class);
@@ -110,46 +110,12 @@ public class AllInSDKClient {
 
     /**
      * The app-create step, from Application.onCreate: the middleware (before any log plugin starts)
-     * and the game bridge's application; it keeps the game's running activity for init. The SDK
-     * itself starts with init.
+     * and the game bridge's application (whose activity list gives init the game's running
+     * activity). The SDK itself starts with init.
      */
     public static void onAppCreate(Application application) {
         AzerothInit.onAppCreate(application);
         AllinBridge.getInstance().setApplication(application);
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                sGameActivity = activity;
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                sGameActivity = activity;
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (sGameActivity == activity) {
-                    sGameActivity = null;
-                }
-            }
-        });
     }
 
     /**
@@ -158,7 +124,7 @@ public class AllInSDKClient {
      */
     public static void init(boolean userData, AllInInitListener listener, String appId, int[] appChannel) {
         Flog.d(TAG, "init appId: " + appId);
-        Activity activity = lastActivity() != null ? lastActivity() : sGameActivity;
+        Activity activity = lastActivity() != null ? lastActivity() : AppBridge.getInstance().getLastActivity();
         if (activity != null) {
             KwaiGameSDK.init(activity.getApplication(), activity);
         }

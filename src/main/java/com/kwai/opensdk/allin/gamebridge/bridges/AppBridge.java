@@ -110,6 +110,15 @@ public class AppBridge extends BaseBridge {
         return ActivityLifeCycleManager.getInstance().getLastActivity();
     }
 
+    /** The newest live activity created since setApplication; null when none. */
+    public Activity getLastActivity() {
+        Activity last = null;
+        for (Activity activity : activityList) {
+            last = activity;
+        }
+        return last;
+    }
+
 
 
     public void onActivityResult(JSONObject jsonObject) {

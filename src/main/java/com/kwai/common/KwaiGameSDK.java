@@ -50,10 +50,7 @@ public class KwaiGameSDK {
         application.registerComponentCallbacks(new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
-                Activity activity = ActivityLifeCycleManager.getInstance().getLastActivity();
-                for (ActivityLifeCycleListenerImpl listener : sLifeCycleListeners) {
-                    listener.onConfigurationChanged(activity, newConfig);
-                }
+                KwaiGameSDK.onConfigurationChanged(ActivityLifeCycleManager.getInstance().getLastActivity(), newConfig);
             }
 
             @Override

@@ -124,7 +124,7 @@ public class AllInSDKClient {
      */
     public static void init(boolean userData, AllInInitListener listener, String appId, int[] appChannel) {
         Flog.d(TAG, "init appId: " + appId);
-        Activity activity = lastActivity() != null ? lastActivity() : AppBridge.getInstance().getLastActivity();
+        Activity activity = AppBridge.getInstance().getLastActivity();
         if (activity != null) {
             KwaiGameSDK.init(activity.getApplication(), activity);
         }

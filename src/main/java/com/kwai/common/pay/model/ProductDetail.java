@@ -60,10 +60,6 @@ public class ProductDetail implements Serializable {
         this.rawData = rawData;
     }
 
-    public long getMicros_price() {
-        return micros_price;
-    }
-
     public void setMicros_price(long micros_price) {
         this.micros_price = micros_price;
     }

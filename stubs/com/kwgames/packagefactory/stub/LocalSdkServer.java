@@ -48,6 +48,7 @@ public class LocalSdkServer {
         String user;
         String password;
         final Map<String, String> bindChannels = new HashMap<>();
+        JsonObject addiction;
     }
 
     public LocalSdkServer() throws IOException {
@@ -75,6 +76,11 @@ public class LocalSdkServer {
         KwaiGameConstant.HOST_TEST = getBaseUrl();
         KwaiGameConstant.hostPay = getBaseUrl();
         KwaiGameConstant.OVERSEA_HOST_TEST = getBaseUrl();
+    }
+
+    /** The anti-addiction block that account's login answers carry from now on. */
+    public synchronized void setAddiction(String gameId, JsonObject addiction) {
+        mAccountsById.get(gameId).addiction = addiction;
     }
 
     public void stop() {
@@ -271,6 +277,9 @@ public class LocalSdkServer {
         reply.addProperty("is_submit_delete", false);
         reply.addProperty("delete_last_time", 0);
         reply.addProperty("ts", System.currentTimeMillis());
+        if (account.addiction != null) {
+            reply.add("addiction", account.addiction);
+        }
         if (guest) {
             JsonObject cloudUser = new JsonObject();
             cloudUser.addProperty("user", account.user);

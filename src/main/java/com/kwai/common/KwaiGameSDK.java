@@ -81,6 +81,8 @@ public class KwaiGameSDK {
             TaskDespatchManager.onPrivacyAgree();
         }
         if (mainActivity != null) {
+            // already started: leaving the game now counts down from it
+            sStartedCount++;
             ActivityLifeCycleManager.getInstance().onCreate(mainActivity);
             onMainActivity(mainActivity);
         }

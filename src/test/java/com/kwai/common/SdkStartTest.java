@@ -1,5 +1,6 @@
 package com.kwai.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,24 +16,30 @@ import com.kwai.common.plugins.interfaces.ICash;
 import com.kwai.common.plugins.interfaces.IUser;
 import com.kwai.common.push.Push;
 import com.kwai.common.push.PushImpl;
+import com.kwai.kanas.Kanas;
 import com.kwai.opensdk.allin.client.AllInSDKClient;
+import com.kwai.opensdk.allin.gamebridge.GameSide;
 import com.kwgames.packagefactory.stub.LocalSdkServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
     private boolean afterPrivacy;
+    private int foreground;
 
+    @Before
     @After
-    public void tearDown() {
-        AllInSDKClient.isMock = false;
+    public void forgetTheStart() {
+        GameSide.stopGame();
     }
 
     @Test
@@ -60,5 +67,32 @@ public class SdkStartTest {
         SdkTestSupport.await(() -> afterPrivacy);
 
         assertTrue(PermissionRemindManager.getInstance().getPrivacyAgreeState());
+    }
+
+    @Test
+    public void theGameComingBackToTheForegroundReachesTheTasks() throws Exception {
+        LocalSdkServer.shared();
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+        TaskDespatchManager.registerTask(new TaskDespatchManager.Task() {
+            @Override
+            public void onForeground() {
+                foreground++;
+            }
+        });
+        KwaiGameSDK.init((Application) RuntimeEnvironment.getApplication(), game.get());
+        game.pause().stop();
+        game.restart().resume();
+        assertEquals(1, foreground);
+    }
+
+    @Test
+    public void anUncaughtExceptionReachesTheLogBackends() throws Exception {
+        GameSide.startGame();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crashing.start();
+        crashing.join();
+        assertTrue(Kanas.get().recentEvents().toString().contains("IllegalStateException: boom"));
     }
 }

@@ -100,6 +100,10 @@ public class GameToken {
         this.touristWithAccount = touristWithAccount;
     }
 
+    public AddictionInfo getAddictionInfo() {
+        return addictionInfo;
+    }
+
     public void setAddictionInfo(AddictionInfo addictionInfo) {
         this.addictionInfo = addictionInfo;
     }

@@ -7,15 +7,18 @@ import com.kwai.common.internal.report.model.ReportModel;
 import com.kwai.common.pay.model.ProductDetail;
 import com.kwai.common.plugins.interfaces.IUser;
 import com.kwai.common.plugins.interfaces.IUserV2;
+import com.kwai.common.plugins.router.KwaiUserDispatcher;
 import com.kwai.common.user.AllInExtendListener;
 import com.kwai.common.user.AllInUserInfoListener;
 import com.kwai.common.user.AllInUserListener;
+import com.kwai.common.user.User;
 import com.kwai.common.user.UserType;
 
 import java.util.List;
 
 /**
- * User plugin base: every member does nothing (or answers false) until a channel overrides it.
+ * User plugin base: every member does nothing (or answers false) until a channel overrides it,
+ * except queryUserInfo, which answers the logged-in user.
  * methods names what the channel supports.
  */
 public abstract class IUserImpl implements IUser, IUserV2 {
@@ -66,8 +69,13 @@ public abstract class IUserImpl implements IUser, IUserV2 {
         return false;
     }
 
+    /** The logged-in user that the user dispatcher holds; nothing without a login. */
     @Override
     public void queryUserInfo(AllInUserInfoListener listener) {
+        User user = KwaiUserDispatcher.getInstance().getUserInfo();
+        if (user != null) {
+            listener.onResult(user);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.kwai.common.plugins.interfaces.IGooglePay;
 import com.kwai.common.plugins.router.KwaiPayDispatcher;
 import com.kwai.common.renewal.RenewalModel;
 import com.kwai.common.utils.ThreadUtil;
+import com.kwai.opensdk.allin.gamebridge.bridges.PayBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class AutoRenewalApi {
         payModel.setUserIp(m.get("userIp").getAsString());
         payModel.setExtension(m.get("extension").getAsString());
         payModel.setSubscribe(true);
-        KwaiPayDispatcher.getInstance().pay(payModel, KwaiPayDispatcher.getInstance().getListener());
+        KwaiPayDispatcher.getInstance().pay(payModel, PayBridge.getInstance().getPayListener());
     }
 
     /** Registers the subscription agreement (price, first price, period) with the pay server. */

@@ -1,11 +1,15 @@
 package com.kwai.common.internal.config;
 
+import android.text.TextUtils;
+
 import com.kwai.common.GlobalData;
 import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.utils.DataUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The game's common settings: app id, authorised scopes and the ids it reports with.
@@ -67,5 +71,18 @@ public class CommonConfig {
 
     public void setExtension(String extension) {
         this.extension = extension;
+    }
+
+    /** The common report values the game set, empty ones left out; every SDK report carries them. */
+    public Map<String, String> getCommonReport() {
+        String[] names = {"userId", "zoneId", "serverId", "scenes", "extension"};
+        String[] values = {userId, zoneId, serverId, scenes, extension};
+        Map<String, String> report = new LinkedHashMap<>();
+        for (int i = 0; i < names.length; i++) {
+            if (!TextUtils.isEmpty(values[i])) {
+                report.put(names[i], values[i]);
+            }
+        }
+        return report;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.kwai.allin.firebase.FirebaseKLogImpl;
 import com.kwai.allin.overseakanas.OverSeaKLogImpl;
 import com.kwai.common.KwaiGameConstant;
+import com.kwai.common.internal.config.CommonConfig;
 import com.kwai.common.internal.log.Flog;
 import com.kwai.common.internal.log.ILog;
 import com.kwai.common.internal.log.model.LogData;
@@ -17,8 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SDK event report (event name and parameters). Each report goes as one LogData, a realtime TASK
- * event, to every log backend (Firebase, Kanas) that init created at SDK start.
+ * SDK event report (event name and parameters, after the game's common report values). Each report
+ * goes as one LogData, a realtime TASK event, to every log backend (Firebase, Kanas) that init created
+ * at SDK start; init also hands uncaught exceptions to those backends.
  */
 public class SDKReport {
     private static final String TAG = "SDKReport";
@@ -38,6 +40,22 @@ public class SDKReport {
             }
         }
         sLogs = logs;
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                for (ILog log : sLogs) {
+                    try {
+                        log.logException(thread, throwable);
+                    } catch (Exception e) {
+                        Flog.logException(e);
+                    }
+                }
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            }
+        });
     }
 
     public static void report(String event, Map<String, String> params) {
@@ -49,10 +67,12 @@ public class SDKReport {
         data.setStatus(7);
         data.setOperationType(1);
         data.setType(1);
+        Map<String, String> all = CommonConfig.getInstance().getCommonReport();
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                data.getParams().putString(entry.getKey(), entry.getValue());
-            }
+            all.putAll(params);
+        }
+        for (Map.Entry<String, String> entry : all.entrySet()) {
+            data.getParams().putString(entry.getKey(), entry.getValue());
         }
         for (ILog log : sLogs) {
             try {

@@ -1,7 +1,9 @@
 package com.kwai.common.plugins.router;
 
 import com.kwai.common.AllInServer;
+import com.kwai.common.antiaddict.AllInAntiAddictDelegate;
 import com.kwai.common.antiaddict.AllInRealNameListener;
+import com.kwai.common.antiaddict.KwaiAntiAddictionDispatcher;
 import com.kwai.common.internal.log.Flog;
 import com.kwai.common.login.GameToken;
 import com.kwai.common.plugins.PluginsManager;
@@ -43,8 +45,13 @@ public class KwaiUserDispatcher {
         return mRealNameListener;
     }
 
+    /** Keeps the login's token and hands its anti-addiction info to the game's delegate. */
     public void handleGameToken(GameToken gameToken) {
         mGameToken = gameToken;
+        AllInAntiAddictDelegate delegate = KwaiAntiAddictionDispatcher.getIns().getDelegate();
+        if (gameToken != null && gameToken.getAddictionInfo() != null && delegate != null) {
+            delegate.didAddictInfoUpdate(gameToken.getAddictionInfo());
+        }
     }
 
     public void handleUserInfo(User user) {

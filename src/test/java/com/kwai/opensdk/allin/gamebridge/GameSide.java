@@ -77,6 +77,7 @@ public final class GameSide {
     /** Forgets the SDK's start (Robolectric keeps statics between tests), so the next test starts it as it needs. */
     public static void stopGame() {
         ReflectionHelpers.setStaticField(KwaiGameSDK.class, "sApplication", null);
+        ReflectionHelpers.setStaticField(KwaiGameSDK.class, "sStartedCount", 0);
         ReflectionHelpers.setStaticField(SdkDataLoader.class, "hasLoadPlugins", false);
         ((Map<?, ?>) ReflectionHelpers.getField(PluginsManager.getInstance(), "mPlugins")).clear();
         // the dropped channel plugin's login listeners go with it (its next start registers anew)
@@ -89,13 +90,18 @@ public final class GameSide {
 
     /** The player taps the view with that id name on the SDK's top page. */
     public static void tap(String idName) throws Exception {
+        view(idName).performClick();
+    }
+
+    /** The view with that id name on the SDK's top page, once it shows. */
+    public static View view(String idName) throws Exception {
         SdkTestSupport.await(() -> {
             FrameViewContainer container = FrameViewContainer.getCurrent();
             View page = container == null || container.getTopFrame() == null ? null : container.getTopFrame().getView();
             return page != null && page.findViewById(ResourceManager.findIdByName(RuntimeEnvironment.getApplication(), idName)) != null;
         });
-        FrameViewContainer.getCurrent().getTopFrame().getView()
-                .findViewById(ResourceManager.findIdByName(RuntimeEnvironment.getApplication(), idName)).performClick();
+        return FrameViewContainer.getCurrent().getTopFrame().getView()
+                .findViewById(ResourceManager.findIdByName(RuntimeEnvironment.getApplication(), idName));
     }
 
     /** Waits (at most 10 s) until the Unity side has a message about that function, leaving it queued. */

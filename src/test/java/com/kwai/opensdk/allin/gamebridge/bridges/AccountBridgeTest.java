@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.kwai.common.SdkTestSupport;
 import com.kwai.common.internal.config.ConfigTask;
 import com.kwai.common.internal.web.KwaiWebViewActivity;
 import com.kwai.opensdk.allin.gamebridge.GameSide;
+import com.kwgames.packagefactory.stub.LocalSdkServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,6 +46,13 @@ public class AccountBridgeTest {
     private static JSONObject visitorLogin() throws Exception {
         send("Account", "login", 2, "{\"loginType\":\"VISITOR\"}");
         GameSide.tap("tv_enter_game");
+        return answer("login").getJSONObject("data").getJSONObject("accountInfo");
+    }
+
+    /** Account/login without a type: the player picks Google on the login screen. */
+    private static JSONObject googleLogin() throws Exception {
+        send("Account", "login", 2, "{}");
+        ((ViewGroup) GameSide.view("ll_sub_login_area")).getChildAt(2).performClick();
         return answer("login").getJSONObject("data").getJSONObject("accountInfo");
     }
 
@@ -76,6 +86,25 @@ public class AccountBridgeTest {
         send("Account", "logout", 2, "{}");
         assertEquals(0, answer("logout").getJSONObject("data").length());
         assertEquals("", new JSONObject(send("Account", "getAccount", 1, "{}")).getString("gameUserId"));
+    }
+
+    @Test
+    public void gameUserAnswersTheLoggedInUser() throws Exception {
+        String gameUserId = visitorLogin().getString("gameUserId");
+        send("Account", "getGameUser", 2, "{}");
+        assertEquals(gameUserId, answer("getGameUser").getJSONObject("data").getJSONObject("userInfo").getString("gameUserId"));
+    }
+
+    @Test
+    public void aLoginWhoseTokenCarriesAddictionInfoHandsItToTheGame() throws Exception {
+        String gameUserId = googleLogin().getString("gameUserId");
+        send("Account", "logout", 2, "{}");
+        answer("logout");
+        LocalSdkServer.shared().setAddiction(gameUserId, JsonParser.parseString("{\"status\":1,\"game_time_left\":600}").getAsJsonObject());
+        assertEquals(gameUserId, googleLogin().getString("gameUserId"));
+        JSONObject info = await(about("Account", "onDidAddictInfoUpdate")).getJSONObject("request").getJSONObject("data");
+        assertEquals(1, info.getInt("status"));
+        assertEquals(600, info.getLong("gameTimeLeft"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.kwai.common.SdkTestSupport;
 import com.kwai.common.mock.login.model.MockLoginModel;
 import com.kwai.opensdk.allin.gamebridge.GameSide;
+import com.kwgames.packagefactory.stub.LocalSdkServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Commands the SDK's mock mode answers: account switch, user info, logoff, push, cash. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,15 @@ public class MockModeBridgeTest {
 
         send("Push", "unRegisterPush", 0, "{}");
         assertEquals(true, await(about("Push", "onUnRegisterResult")).getJSONObject("request").getJSONObject("data").getBoolean("isSuccess"));
+    }
+
+    @Test
+    public void theProvidersPushTokenIsRegisteredForTheLoggedInUser() throws Exception {
+        send("Push", "registerPush", 0, "{}");
+        tapDialog("链接成功");
+        String gameUserId = login("tester_p");
+        Map<?, ?> tokens = ReflectionHelpers.getField(LocalSdkServer.shared(), "mPushTokens");
+        SdkTestSupport.await(() -> gameUserId.equals(tokens.get("mock token available, please subpackage test")));
     }
 
     @Test

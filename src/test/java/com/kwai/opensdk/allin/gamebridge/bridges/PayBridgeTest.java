@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.kwai.common.AllInServer;
+import com.kwai.common.plugins.router.KwaiPayDispatcher;
 import com.kwai.common.pay.model.PayResultModel;
 import com.kwai.opensdk.allin.gamebridge.GameSide;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Pay commands through the google channel's pay to the store stand-in, which has nothing to sell. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +71,8 @@ public class PayBridgeTest {
     @Test
     public void subscriptionGoesToTheStoreTooAndIsUnpaid() throws Exception {
         assertEquals("[1]", send("Pay", "getSupportProvider", 1, "{}"));
-        send("Pay", "pay", 0, "{\"payModel\":" + PAY_MODEL + "}");
-        payCallback();
+        // the game's first pay command (the pay dispatcher keeps no earlier test's listener)
+        ReflectionHelpers.setField(KwaiPayDispatcher.getInstance(), "mListener", null);
         send("Pay", "renewalWithUI", 0, "{\"price\":499,\"productId\":\"vip_month\",\"productName\":\"VIP\",\"roleId\":\"r1\","
                 + "\"roleName\":\"Hero\",\"serverId\":\"s1\",\"serverName\":\"server-1\",\"appID\":\"warrior_android\",\"sign\":\"\","
                 + "\"channel\":\"google\",\"userIp\":\"\",\"extension\":\"\",\"firstPrice\":99,\"days\":30,\"gameId\":\"g\",\"type\":1}");

@@ -5,6 +5,7 @@ import static com.kwai.opensdk.allin.gamebridge.GameSide.await;
 import static com.kwai.opensdk.allin.gamebridge.GameSide.received;
 import static com.kwai.opensdk.allin.gamebridge.GameSide.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,20 @@ public class ServiceBridgesTest {
         JSONObject role = kanasEvent("allin_sdk_role_report");
         assertEquals("1", role.getString("report_type"));
         assertEquals("r9", role.getString("role_id"));
+    }
+
+    @Test
+    public void commonReportValuesGoWithEveryLaterReport() throws Exception {
+        send("Report", "setCommonReport", 0, "{\"commonReport\":{\"userId\":\"u1\",\"zeneId\":\"z1\",\"serverId\":\"s1\",\"scenes\":\"main\"}}");
+        send("Launcher", "report", 0, "{\"reportAction\":\"shop_open\",\"reportParam\":{\"item\":\"gem\"}}");
+        received();
+        JSONObject report = kanasEvent("shop_open");
+        send("Report", "setCommonReport", 0, "{\"commonReport\":{}}");
+        assertEquals("gem", report.getString("item"));
+        assertEquals("u1", report.getString("userId"));
+        assertEquals("z1", report.getString("zoneId"));
+        assertEquals("main", report.getString("scenes"));
+        assertFalse(report.has("extension"));
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.kwgames.packagefactory;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.google.android.gms.ads.identifier.service.AdvertisingIdService;
 import com.kwgames.localserver.LocalGameServer;
 import com.kwgames.packagefactory.stub.LocalSdkServer;
 import com.talviria.WarriorTestSupport;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -54,9 +60,18 @@ public class StartRunner {
         StartRunner runner = new StartRunner();
         runner.server = LocalGameServer.start(SERVER_PORT);
         runner.sdkServer = LocalSdkServer.shared();
+        bindPlayServices();
         runner.activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         WarriorTestSupport.waitIdle();
         return runner;
+    }
+
+    /** Google Play services' advertising-id service (its stand-in) answers binds to its intent. */
+    public static void bindPlayServices() {
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.google.android.gms", AdvertisingIdService.class.getName()),
+                Robolectric.setupService(AdvertisingIdService.class).onBind(intent));
     }
 
     /** Runs one call line, waits for its answers and returns the messages Unity received. */

@@ -3,6 +3,7 @@ package com.sdk.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.kwai.common.SdkTestSupport;
 import com.kwgames.packagefactory.StartRunner;
 import com.talviria.WarriorTestSupport;
 import com.talviria.gameServer.purchase.WarriorGameServerPurchase;
@@ -14,7 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import com.alibaba.fastjson.JSON;
 
@@ -59,6 +62,10 @@ public class PurchaseBridgeTest {
         assertEquals("{gem_1=$0.99, gem_2=$0.99}", new TreeMap<>(JSON.parseObject(products.get(0).substring("~CWarriorPaySDK ReceiveProductList ".length()))).toString());
         assertEquals("[~CWarriorPaySDK PaySuccess gem_1]", game.run("com.sdk.purchase.PurchaseBridge.Pay gem_1,0.99").toString());
         assertEquals("[~CWarriorPaySDK RepairPayOrderSuccess []]", game.run("com.sdk.purchase.PurchaseBridge.GetUnconsumeOrderList").toString());
+        // the purchase's BI event carries the advertising id that Play services' stand-in keeps
+        SdkTestSupport.await(() -> !ShadowLog.getLogsForTag("WarriorBI").isEmpty());
+        assertEquals(RuntimeEnvironment.getApplication().getSharedPreferences("advertising_id_stand_in", 0).getString("id", null),
+                JSON.parseObject(ShadowLog.getLogsForTag("WarriorBI").get(0).msg).getJSONObject("data").getString("deviceId"));
     }
 
     @Test

@@ -401,7 +401,7 @@ public class WarriorPay {
 
     private void event2BI() {
         double productAmount = m_CurrentProductAmount * (double) m_RevenueCoefficient;
-        Map<String,Object> eventValue = new HashMap<String,Object>();
+        final Map<String,Object> eventValue = new HashMap<String,Object>();
         eventValue.put("currency", "USD");          //货币代码
         eventValue.put("productId", this.m_CurrentProductId);
         // The order serialId is sent under the "imei" key.
@@ -409,14 +409,20 @@ public class WarriorPay {
         eventValue.put("revenue", productAmount);            //如果有收益
         eventValue.put("createRoleTime", WarriorGameInfo.getInstance().getCreateRoleTimeStamp());
 
-        String adId="";
-        try {
-            adId = AdvertisingIdClient.getAdvertisingIdInfo(m_Activity).getId();
-        } catch (Exception e) {
-            adId = "";
-        }
-        eventValue.put("deviceId", adId);
-        WarriorBI.getInstance().event(WarriorEventType.Purchase, eventValue);
+        // The store answers on the main thread: the advertising id is read on a worker, which then sends the event.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String adId="";
+                try {
+                    adId = AdvertisingIdClient.getAdvertisingIdInfo(m_Activity).getId();
+                } catch (Exception e) {
+                    adId = "";
+                }
+                eventValue.put("deviceId", adId);
+                WarriorBI.getInstance().event(WarriorEventType.Purchase, eventValue);
+            }
+        }).start();
     }
 
 }

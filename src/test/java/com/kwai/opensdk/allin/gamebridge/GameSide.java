@@ -59,6 +59,7 @@ public final class GameSide {
         AllInSDKClient.isMock = mock;
         SdkTestSupport.bind();
         LocalSdkServer.shared();
+        StartRunner.bindPlayServices();
         Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

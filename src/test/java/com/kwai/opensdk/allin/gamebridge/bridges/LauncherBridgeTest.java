@@ -11,6 +11,8 @@ import android.util.Log;
 
 import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.KwaiGameSDK;
+import com.kwai.common.SdkTestSupport;
+import com.kwai.common.utils.DataUtil;
 import com.kwai.opensdk.allin.gamebridge.GameSide;
 
 import org.json.JSONObject;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,14 @@ public class LauncherBridgeTest {
         assertEquals("google", launchData.getString("channel"));
         assertEquals("warrior_android", launchData.getString("appId"));
         assertTrue(KwaiGameSDK.getApplicationContext() != null);
+    }
+
+    @Test
+    public void startStoresTheAdvertisingIdOfPlayServicesAsTheGaid() throws Exception {
+        GameSide.startGame();
+        SdkTestSupport.await(() -> !DataUtil.getGaId().isEmpty());
+        assertEquals(RuntimeEnvironment.getApplication().getSharedPreferences("advertising_id_stand_in", 0).getString("id", null),
+                DataUtil.getGaId());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
@@ -24,22 +23,15 @@ public class AdvertisingIdClient
     public static class Info
     {
         private final String m_Id;
-        private final boolean m_LimitAdTracking;
 
-        public Info(String arg_Id, boolean arg_LimitAdTracking)
+        public Info(String arg_Id)
         {
             m_Id = arg_Id;
-            m_LimitAdTracking = arg_LimitAdTracking;
         }
 
         public String getId()
         {
             return m_Id;
-        }
-
-        public boolean isLimitAdTrackingEnabled()
-        {
-            return m_LimitAdTracking;
         }
     }
 
@@ -72,27 +64,25 @@ public class AdvertisingIdClient
             {
                 throw new IOException("Google Play services advertising id service did not connect");
             }
-            return new Info(call(binder[0], 1).readString(), call(binder[0], 2).readInt() != 0);
+            // the service's getId (transaction 1)
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try
+            {
+                data.writeInterfaceToken(DESCRIPTOR);
+                binder[0].transact(1, data, reply, 0);
+                reply.readException();
+                return new Info(reply.readString());
+            }
+            finally
+            {
+                data.recycle();
+                reply.recycle();
+            }
         }
         finally
         {
             arg_Context.unbindService(connection);
         }
-    }
-
-    /** Calls the service's method 1 (getId) or 2 (isLimitAdTrackingEnabled, hint true); the reply is read from its answer on. */
-    private static Parcel call(IBinder arg_Binder, int arg_Code) throws RemoteException
-    {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        data.writeInterfaceToken(DESCRIPTOR);
-        if(arg_Code == 2)
-        {
-            data.writeInt(1);
-        }
-        arg_Binder.transact(arg_Code, data, reply, 0);
-        data.recycle();
-        reply.readException();
-        return reply;
     }
 }

@@ -1,6 +1,5 @@
 package com.kwai.common;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,7 +81,8 @@ public class SdkStartTest {
         KwaiGameSDK.init((Application) RuntimeEnvironment.getApplication(), game.get());
         game.pause().stop();
         game.restart().resume();
-        assertEquals(1, foreground);
+        // (the wait also lets the start's pending work run, such as the store's connection)
+        SdkTestSupport.await(() -> foreground == 1);
     }
 
     @Test

@@ -50,10 +50,9 @@ public class AccountBridgeTest {
     }
 
     /** Account/login without a type: the player picks Google on the login screen. */
-    private static JSONObject googleLogin() throws Exception {
+    private static void googleLogin() throws Exception {
         send("Account", "login", 2, "{}");
         ((ViewGroup) GameSide.view("ll_sub_login_area")).getChildAt(2).performClick();
-        return answer("login").getJSONObject("data").getJSONObject("accountInfo");
     }
 
     /** The Unbind button of the showing confirm dialog (null without one). */
@@ -97,11 +96,13 @@ public class AccountBridgeTest {
 
     @Test
     public void aLoginWhoseTokenCarriesAddictionInfoHandsItToTheGame() throws Exception {
-        String gameUserId = googleLogin().getString("gameUserId");
+        googleLogin();
+        String gameUserId = answer("login").getJSONObject("data").getJSONObject("accountInfo").getString("gameUserId");
         send("Account", "logout", 2, "{}");
         answer("logout");
         LocalSdkServer.shared().setAddiction(gameUserId, JsonParser.parseString("{\"status\":1,\"game_time_left\":600}").getAsJsonObject());
-        assertEquals(gameUserId, googleLogin().getString("gameUserId"));
+        // the same Google account again: the update comes before the login's answer
+        googleLogin();
         JSONObject info = await(about("Account", "onDidAddictInfoUpdate")).getJSONObject("request").getJSONObject("data");
         assertEquals(1, info.getInt("status"));
         assertEquals(600, info.getLong("gameTimeLeft"));

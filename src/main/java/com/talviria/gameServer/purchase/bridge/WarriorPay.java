@@ -23,6 +23,8 @@ import com.talviria.gameServer.purchase.WarriorGameServerPurchaseVerifyOrderCall
 import com.talviria.gameServer.purchase.googlePay.WarriorGooglePay;
 import com.talviria.gameServer.purchase.googlePay.WarriorGooglePayProductListCallback;
 import com.talviria.gameServer.purchase.googlePay.WarriorGooglePayPurchaseCallback;
+import com.talviria.thread.Handler;
+import com.talviria.thread.HttpThread;
 import com.talviria.warriorAnalytics.WarriorAnalytics;
 import com.talviria.warriorAnalytics.WarriorThinkingAnalytics;
 
@@ -409,10 +411,10 @@ public class WarriorPay {
         eventValue.put("revenue", productAmount);            //如果有收益
         eventValue.put("createRoleTime", WarriorGameInfo.getInstance().getCreateRoleTimeStamp());
 
-        // The store answers on the main thread: the advertising id is read on a worker, which then sends the event.
-        new Thread(new Runnable() {
+        // The store answers on the main thread: the advertising id is read on the HttpThread, which then sends the event.
+        HttpThread.getInstance().addHandler(new Handler() {
             @Override
-            public void run() {
+            public void action() {
                 String adId="";
                 try {
                     adId = AdvertisingIdClient.getAdvertisingIdInfo(m_Activity).getId();
@@ -422,7 +424,7 @@ public class WarriorPay {
                 eventValue.put("deviceId", adId);
                 WarriorBI.getInstance().event(WarriorEventType.Purchase, eventValue);
             }
-        }).start();
+        });
     }
 
 }

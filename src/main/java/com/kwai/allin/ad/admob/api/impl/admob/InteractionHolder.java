@@ -126,6 +126,7 @@ public class InteractionHolder extends AdmobHolder {
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
+                mInterstitial = null;
                 if (admobApi != null) {
                     // The cache entry is removed as soon as the ad shows. Dismissal repeats the
                     // removal.

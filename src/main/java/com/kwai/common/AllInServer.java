@@ -141,8 +141,10 @@ public class AllInServer {
                     datasrc = response.body().string();
                 }
             } else {
-                if (response != null)
+                if (response != null) {
                     Flog.e(TAG, "登录失败:" + response.code() + "  " + response.message());
+                    response.close();
+                }
 
                 // Gson returns null for null input, so a failed HTTP response makes loginBean null
                 // and the isSuccess() call below throws. The catch then logs it and the method
@@ -798,7 +800,7 @@ public class AllInServer {
      * @param code     支付返回的code
      */
     public void checkOrderInfo(final int code, final PayModel payModel) {
-        checkOrderInfo("", 3002, "", null);
+        checkOrderInfo("", code, "", payModel);
     }
 
     /**

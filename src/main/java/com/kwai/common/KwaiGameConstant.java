@@ -235,7 +235,7 @@ public class KwaiGameConstant {
      */
     public static String getKsUserCenterUrl() {
         // 用户信息页面
-        return getUserHost() + "/web/app/user/center?hasChange="
+        return (isUserTest ? HOST_TEST : HOST_ONLINE) + "/web/app/user/center?hasChange="
                 + GlobalData.getProperties().getProperty("kwai_tourist_allow");
     }
 
@@ -358,8 +358,8 @@ public class KwaiGameConstant {
     }
 
     /**
-     * This uses the login host, so it follows isTestEnv(). getKsUserCenterUrl uses the user host
-     * instead.
+     * This uses the login host, so it follows isTestEnv(). getKsUserCenterUrl picks its host by
+     * isUserTest instead.
      */
     public static String getUserCenterUrl(int hasNoticeChange) {
         return getLoginHost() + "/web/app/user/center?hasChange=" + hasNoticeChange;

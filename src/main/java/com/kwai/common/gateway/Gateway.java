@@ -112,8 +112,7 @@ public class Gateway {
         KwaiHttp.ins().create(KwaiGatewayGMRequest.class).requestGmInfo(MultiGame.getInstance().getCurrentParasiticAppId(), DataUtil.getAppVersionName()).subscribe(new KwaiHttp.KwaiHttpSubscriber<KwaiGatewayZoneInfo>() {
             @Override
             public void onFailure(Exception e) {
-                // Zone failure also clears the in-progress marker for the server-list pull.
-                currentPageNum = null;
+                // Zone failure leaves the in-progress marker for the server-list pull untouched.
                 Flog.d(TAG, "getGameZone: onFailure: " + e.getMessage());
                 String errorMsg = "getGameZoneAction onFailure";
                 if (e.getCause() instanceof SocketTimeoutException) {
@@ -144,7 +143,6 @@ public class Gateway {
                 // The stored zone info is replaced even when the code is non-zero. getServerList
                 // checks its zone id later.
                 mGatewayZoneInfo = infoResponse;
-                currentPageNum = null;
                 // 上报获取大区接口结果
                 Map<String, String> params = new HashMap<>();
                 params.put("result", infoResponse.getCode() == 0 ? "1" : "-1");
@@ -208,7 +206,7 @@ public class Gateway {
 
         synchronized (currentPageNum = new AtomicInteger(1)) {
             //判断传入组的大小
-            if (groupNum >= 0) {//正常逻辑，用户需要分组大小传入一个正值
+            if (groupNum > 0) {//正常逻辑，用户需要分组大小传入一个正值
                 saveServerGrupSize = groupNum;
             } else {//不正常逻辑，默认10个一组
                 saveServerGrupSize = DEFAULT_GROUP_SIZE;
@@ -288,6 +286,7 @@ public class Gateway {
                                 params.put("result", "-1");
                                 params.put("errorMsg", "getServerList data error pages is null or count is null!");
                                 SDKReport.report("allin_sdk_gate_getserverlist_result", params);
+                                currentPageNum = null;
                                 return;
                             }
                             // Page 1 replaces the stored list, and each later page appends its

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,6 +28,23 @@ public class FrameViewContainer {
         mRoot = new FrameLayout(activity);
         mDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         mDialog.setContentView(mRoot);
+        mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+                    FrameView top = getTopFrame();
+                    if (top != null) {
+                        top.finish();
+                    } else {
+                        dialog.cancel();
+                    }
+                }
+                return true;
+            }
+        });
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -49,8 +49,7 @@ public class KwaiMockUser implements IUser, IUserV2 {
   private static final String TAG = KwaiMockUser.class.getSimpleName();
 
   /**
-   * Returns the current mock login, or null after toasting. Callers take null to mean stop without
-   * any callback.
+   * Returns the current mock login, or null after toasting. Callers take null to mean stop.
    */
   private GameLoginBean getGameLoginBean(Activity activity) {
     GameLoginBean gameLoginBean = MockLoginModel.getInstance().getCurrentGameLogin();
@@ -175,7 +174,7 @@ public class KwaiMockUser implements IUser, IUserV2 {
     Log.d(TAG, "queryProductDetails");
     final Activity activity = ActivityLifeCycleManager.getInstance().getLastActivity();
     // Without a live activity the callback gets error -1. Without a login, in the check below, the
-    // callback is never called.
+    // callback also gets error -1.
     if (activity == null || activity.isFinishing()) {
       if (listICallback != null) {
         listICallback.onError(-1, "mock error");
@@ -183,6 +182,9 @@ public class KwaiMockUser implements IUser, IUserV2 {
       return;
     }
     if (getGameLoginBean(activity) == null) {
+        if (listICallback != null) {
+          listICallback.onError(-1, "please first login");
+        }
         return;
     }
     final Dialog accountDialog = new Dialog(activity);
@@ -245,8 +247,8 @@ public class KwaiMockUser implements IUser, IUserV2 {
   public void queryUserInfo(final AllInUserInfoListener infoUserListener) {
     Log.d(TAG, "queryUserInfo start");
     GameLoginBean gameLoginBean = MockLoginModel.getInstance().getCurrentGameLogin();
-    // Without a login the listener is never called. A request exception yields an empty User, and
-    // a null or unsuccessful result also leaves the listener uncalled.
+    // Without a login the listener is never called. A request exception or a null result yields an
+    // empty User, and an unsuccessful result is passed on as it is.
     if (gameLoginBean == null) {
       return;
     }
@@ -261,6 +263,8 @@ public class KwaiMockUser implements IUser, IUserV2 {
       public void handleUserInfo(User userInfo) {
         if (userInfo != null && userInfo.isSuccess()) {
           infoUserListener.onResult(userInfo);
+        } else {
+          infoUserListener.onResult(userInfo != null ? userInfo : new User());
         }
       }
     });

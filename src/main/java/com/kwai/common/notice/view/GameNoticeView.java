@@ -164,7 +164,7 @@ public class GameNoticeView extends FrameView {
     public void processParams(Bundle params) {
         // params must not be null. A new intent reloads the notice into the same inflated view.
         mNoticeUrl = params.getString(GAME_NOTICE_URL);
-        mType = params.getInt(GAME_NOTICE_TYPE);
+        mType = params.getInt(GAME_NOTICE_TYPE, -1);
         if (TextUtils.isEmpty(mNoticeUrl) || mType == -1) {
             finish();
             return;

@@ -53,8 +53,8 @@ public class PermissionProtocolDialog extends RemindDialog {
                 mSpaceView.getLayoutParams().width = KwaiUtil.dp2px(14);
             }
 
-            // Redraws the root after its layout params change.
-            mRootLayout.invalidate();
+            // Lays out the root again after its layout params change.
+            mRootLayout.requestLayout();
 
         }
 

@@ -138,9 +138,9 @@ public class PermissionRemindManager {
                         String permision = permissons[i];
                         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permision)) {
                             noReadExternalStorage = true;
-                            // The break ends the scan, so an ACCESS_FINE_LOCATION listed after
-                            // WRITE_EXTERNAL_STORAGE is not seen and COARSE_LOCATION is then kept.
-                            break;
+                            // The scan goes on, so an ACCESS_FINE_LOCATION listed after
+                            // WRITE_EXTERNAL_STORAGE is still seen.
+                            continue;
                         }
                         if ("android.permission.ACCESS_FINE_LOCATION".equals(permissons[i])) {
                             noLocation = true;
@@ -373,11 +373,11 @@ public class PermissionRemindManager {
                                 ThreadUtil.executeUI(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // allinPrivacyListener is called from here only when at
-                                        // least one listener is registered in listenerList.
+                                        // allinPrivacyListener is called from here whether or not
+                                        // a listener is registered in listenerList.
                                         // TaskDespatchManager is told in either case.
+                                        allinAgreeCallback(allinPrivacyListener);
                                         if (listenerList.size() > 0) {
-                                            allinAgreeCallback(allinPrivacyListener);
                                             for (PermissionAgreeClickListener listener : listenerList) {
                                                 listener.onAgree();
                                             }

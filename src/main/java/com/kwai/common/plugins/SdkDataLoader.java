@@ -314,6 +314,12 @@ public class SdkDataLoader {
             Flog.e(TAG, e.getMessage() + "");
         } catch (IOException e) {
             Flog.e(TAG, e.getMessage() + "");
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Flog.e(TAG, e.getMessage() + "");
+            }
         }
     }
 

@@ -43,7 +43,7 @@ public class NotificationUtil {
         builder.setContentTitle(title).setContentText(content).setAutoCancel(true)
                 .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon);
         if (intent != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(context, sNotifyId, intent, PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(sNotifyId++, builder.build());
     }

@@ -176,6 +176,11 @@ public class OverseaUserManager {
                             response.setError_msg("refresh token login fail, refreshToken Api is error");
                         }
                         parseLoginResponse(response);
+                    } else {
+                        response = new BaseLoginResponse();
+                        response.setResult(2002);
+                        response.setError_msg("local token is null, please login first");
+                        parseLoginResponse(response);
                     }
                 } else {
                     response = new BaseLoginResponse();

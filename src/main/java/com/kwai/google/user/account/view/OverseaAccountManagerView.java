@@ -290,7 +290,7 @@ public class OverseaAccountManagerView extends FrameView {
                 // refreshed before onBackResult, because in single-bind mode that call finishes
                 // the view.
                 mFbAccountBind
-                        .bindThird(data.getExtras(), new IBindCallback() {
+                        .bindThird(data != null ? data.getExtras() : null, new IBindCallback() {
                             @Override
                             public void onSuccess() {
                                 Flog.d(TAG, "facebook bind success");
@@ -321,7 +321,7 @@ public class OverseaAccountManagerView extends FrameView {
             if (null != mGgAccountBind) {
                 showLoading();
                 mGgAccountBind
-                        .bindThird(data.getExtras(), new IBindCallback() {
+                        .bindThird(data != null ? data.getExtras() : null, new IBindCallback() {
                             @Override
                             public void onSuccess() {
                                 Flog.d(TAG, "google bind success");

@@ -49,7 +49,7 @@ public class OverseaThirdLoginPresenter {
                 reportLoginSuccess(type);
                 Flog.d(TAG, "executeThirdLogin login success channel:" + channel);
                 if (frameView instanceof LoginView) {
-                    thirdLogin((LoginView) frameView, channel, data);
+                    thirdLogin((LoginView) frameView, channel, data != null ? data : new Bundle());
                 } else {
                     Intent intent = new Intent();
                     // The platform may deliver no Bundle. One is created so the channel and code

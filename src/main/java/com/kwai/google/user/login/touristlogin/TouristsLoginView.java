@@ -425,8 +425,8 @@ public class TouristsLoginView extends FrameView {
 
 	public void saveViewBitmap() {
 		if(PermissionUtil.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-			doSaveViewBitmap();
 			setSaveTipState(true);
+			doSaveViewBitmap();
 		}else {
 			setSaveTipState(false);
 		}
@@ -510,9 +510,12 @@ public class TouristsLoginView extends FrameView {
 			
 			v.draw(c);
 			FileOutputStream fos = new FileOutputStream(file);
-			b.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-			fos.flush();
-			fos.close();
+			try {
+				b.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			
 			runOnUiThread(new Runnable() {
 				@Override
@@ -528,6 +531,7 @@ public class TouristsLoginView extends FrameView {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Flog.d(TAG, e.getMessage());
+			setSaveTipState(false);
 		}
 	}
 	
@@ -558,7 +562,15 @@ public class TouristsLoginView extends FrameView {
 			PackageManager pm = appcontext.getPackageManager();
 			ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), 0);
 			drawable = pm.getApplicationIcon(info);
-			return ((BitmapDrawable) drawable).getBitmap();
+			if (drawable instanceof BitmapDrawable) {
+				return ((BitmapDrawable) drawable).getBitmap();
+			}
+			Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+					drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+			drawable.draw(canvas);
+			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -129,11 +129,19 @@ public class KanasJsInterface {
     private void sendResponse(String callback, Object obj) {
         String json = obj == null ? "" : GSON.toJson(obj);
         String js = String.format(Locale.US, CALLBACK_FORMAT, callback, json);
-        webView.loadUrl(js);
+        webView.post(() -> webView.loadUrl(js));
     }
 
     private <T extends JsParams> void invoke(String json, Type type, JsHandler<T> handler) {
-        String callback = GSON.fromJson(json, JsParams.class).callback;
+        String callback = null;
+        try {
+            JsParams params = GSON.fromJson(json, JsParams.class);
+            if (params != null) {
+                callback = params.callback;
+            }
+        } catch (JsonSyntaxException e) {
+            // Reported by the parsing below.
+        }
         if (callback == null) {
             Azeroth2.INSTANCE.getDebugger().e(TAG, "Missing callback function: " + json);
         }

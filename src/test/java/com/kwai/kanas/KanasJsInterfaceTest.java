@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.kwai.kanas.interfaces.KanasConfig;
@@ -14,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +34,8 @@ public class KanasJsInterfaceTest {
         Application app = RuntimeEnvironment.getApplication();
         Kanas.get().startWithConfig(app, KanasConfig.builder(app).deviceId("dev-1").platform(1).build());
         webView = new WebView(app);
+        // the answers are posted to the page's view, which runs them once it is on screen
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(webView);
         js = new KanasJsInterface(webView);
     }
 
@@ -39,6 +44,7 @@ public class KanasJsInterfaceTest {
         js.setCurrentPage("{\"callback\":\"onPage\",\"page\":\"shop\",\"status\":1}");
         js.addTask("{\"callback\":\"onTask\",\"action\":\"buy\",\"taskType\":1,\"status\":7,"
                 + "\"elementParams\":{\"item\":\"gem\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("javascript:onTask({\"result\":1})", shadowOf(webView).getLastLoadedUrl());
         List<String> events = Kanas.get().recentEvents();
@@ -57,7 +63,9 @@ public class KanasJsInterfaceTest {
     public void malformedFieldIsAnsweredWith412AndNothingIsHandedOn() throws Exception {
         long start = System.currentTimeMillis();
 
+        js.addTask(null);
         js.showElement("{\"callback\":\"onShow\",\"action\":{\"not\":\"text\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
 
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:onShow({"));

@@ -228,6 +228,9 @@ public class AccountBridge extends BaseBridge {
                     // No error is sent here. A null accountModel yields a response whose result is
                     // null.
                     JSONObject requestJSON = userListenerMap.get("switchAccount");
+                    if (accountModel != null) {
+                        mAccountModel = accountModel;
+                    }
                     if (requestJSON != null) {
                         JSONObject accountInfo = null;
                         if (accountModel != null) {

@@ -142,6 +142,7 @@ public class MockModeBridgeTest {
         JSONObject accountInfo = answer("switchAccount").getJSONObject("data").getJSONObject("accountInfo");
         assertNotEquals(first, accountInfo.getString("sdkUserId"));
         assertFalse(accountInfo.getString("sdkToken").isEmpty());
+        assertEquals(accountInfo.getString("sdkUserId"), new JSONObject(send("Account", "getAccount", 1, "{}")).getString("gameUserId"));
     }
 
     @Test

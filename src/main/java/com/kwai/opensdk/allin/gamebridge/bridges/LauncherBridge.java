@@ -119,9 +119,11 @@ public class LauncherBridge extends BaseBridge{
         List<String> array=new ArrayList<>();
         // Expects "scopes" to be an array of strings. A non-string element throws
         // ClassCastException before the new scope list is stored.
-        for (int i=0;i<scopes.length();i++)
-            array.add((String)scopes.get(i));
-        CommonConfig.getInstance().setScope(array);
+        if (scopes != null) {
+            for (int i=0;i<scopes.length();i++)
+                array.add((String)scopes.get(i));
+            CommonConfig.getInstance().setScope(array);
+        }
     }
 
     /**

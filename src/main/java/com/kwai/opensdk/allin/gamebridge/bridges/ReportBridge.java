@@ -34,7 +34,7 @@ public class ReportBridge extends BaseBridge {
             // Each field defaults to an empty string, so a partial object overwrites the other
             // stored values with "".
             String userId = commonReportJSON.optString("userId", "");
-            String zoneId = commonReportJSON.optString("zeneId", "");
+            String zoneId = commonReportJSON.optString("zoneId", commonReportJSON.optString("zeneId", ""));
             String serverId = commonReportJSON.optString("serverId", "");
             String scenes = commonReportJSON.optString("scenes", "");
             String extension = commonReportJSON.optString("extension", "");

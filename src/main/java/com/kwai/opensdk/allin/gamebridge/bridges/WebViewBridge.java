@@ -120,10 +120,10 @@ public class WebViewBridge extends BaseBridge {
         JSONArray rectData = configData.optJSONArray("rect");
         // Only a rect with exactly four entries is used, and only its last two become the floating
         // size. For example, [0, 0, 300, 200] gives (300, 200).
-        if(rectData.length() == 4){
+        if(rectData != null && rectData.length() == 4){
           List<Integer> rectList = new ArrayList<>();
           for (int i = 0; i < rectData.length(); i++) {
-            rectList.add((Integer) rectData.get(i));
+            rectList.add(rectData.getInt(i));
           }
           AllInWebViewFloatingWindowSize floatingWindowSize = new AllInWebViewFloatingWindowSize(rectList.get(2), rectList.get(3));
           allInWebViewConfig.setFloatingWindowSize(floatingWindowSize);

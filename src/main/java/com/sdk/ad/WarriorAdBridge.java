@@ -55,11 +55,11 @@ public class WarriorAdBridge {
     }
 
     public static void ShowAd(String info) {
-        String[] _params = info.split(";");
+        String[] _params = info.split(";", -1);
 
         // info is "a;b" and both parts go to showAd, so it needs at least one ';'. A null ad
-        // (before init finishes) or a false return reports AdNotReady.
-        if (m_WarriorRewardedAd == null || !m_WarriorRewardedAd.showAd(_params[0],_params[1])) {
+        // (before init finishes), a missing ';' or a false return reports AdNotReady.
+        if (m_WarriorRewardedAd == null || _params.length < 2 || !m_WarriorRewardedAd.showAd(_params[0],_params[1])) {
             UnityPlayerActivity.CallToUnity("~CMaxAdSDK", "AdNotReady", "");
         }
     }

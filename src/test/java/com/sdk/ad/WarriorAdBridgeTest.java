@@ -45,6 +45,8 @@ public class WarriorAdBridgeTest {
         assertEquals("[~CMaxAdSDK AdSuccess ]", game.run("com.sdk.ad.WarriorAdBridge.ShowAd 1;2").toString());
         assertTrue(logs("AppsFlyer"), logs("AppsFlyer").contains("af_rv_ad_view {af_currency=USD, af_revenue=0.005}"));
         assertTrue(logs("FirebaseAnalytics"), logs("FirebaseAnalytics").contains("Ad_Impression_Revenue"));
+        // an ad position without a scene id
+        assertEquals("[~CMaxAdSDK AdSuccess ]", game.run("com.sdk.ad.WarriorAdBridge.ShowAd 1;").toString());
     }
 
     @Test

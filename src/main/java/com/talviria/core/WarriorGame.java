@@ -130,9 +130,10 @@ public class WarriorGame
 
         m_GameConfigParams = new HashMap<String, String>();
 
+        XmlResourceParser parser = null;
         try
         {
-            XmlResourceParser parser = m_BindAct.getResources().getXml(arg_GameConfigId);
+            parser = m_BindAct.getResources().getXml(arg_GameConfigId);
             int event = parser.getEventType();
 
             String strName = "";
@@ -171,6 +172,13 @@ public class WarriorGame
         catch (Exception e)
         {
             Log.e(TAG,"解析游戏参数报错" + e.getMessage());
+        }
+        finally
+        {
+            if(parser != null)
+            {
+                parser.close();
+            }
         }
     }
 

@@ -32,7 +32,7 @@ private static WarriorGameServer m_Inst;
  * This is the default base. Every URL getter reads it at call time, so URLs built before
  * isRequestDynamicFinish() is true use this value.
  */
-private String m_ServerUrl = "https://gameserver.example";
+private volatile String m_ServerUrl = "https://gameserver.example";
 private String m_LoginUrl = "/gameapi/v1/users/login";
 private String m_UploadDataUrl = "/gameapi/v1/data/game";
 private String m_RequestDataUrl = "/gameapi/v1/data/getGameDataByUserId";
@@ -55,7 +55,7 @@ private String m_ChangeMailStateUrl = "/gameapi/v1/mail/changeMailState";
 
 private String m_AppVersion = "1.0.2";
 private boolean m_IsInited = false;
-private boolean m_IsRequestDynamicParams = false;
+private volatile boolean m_IsRequestDynamicParams = false;
 
 private String m_AppsFlyerId = null;
 public static WarriorGameServer getInstance()
@@ -202,11 +202,12 @@ private void getGameDynamicParam()
         return;
     }
 
+    HttpsURLConnection connection = null;
     try {
         URL geturl = new URL(heartboat_url);
         // The cast requires an https URL. Any other scheme throws here and is handled by the outer
         // catch.
-        HttpsURLConnection connection = (HttpsURLConnection) geturl.openConnection();
+        connection = (HttpsURLConnection) geturl.openConnection();
 
         connection.setRequestMethod("GET");
         connection.setRequestProperty("accept", "*/*");
@@ -229,6 +230,7 @@ private void getGameDynamicParam()
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
 
             JSONObject recvJson;
             JSONObject recvJsonData;
@@ -260,6 +262,10 @@ private void getGameDynamicParam()
     } catch (Exception e)
     {
         Log.e(TAG,"GetGameDynamicParam 访问url报错:" + e.toString());
+    } finally {
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     // This is reached on success, on an error status and on any exception.

@@ -84,11 +84,12 @@ public class WarriorGameServerLogin{
 
         boolean success = true;
         String loginTime = "";
+        HttpsURLConnection connection = null;
 
         try {
 
             URL url = new URL(WarriorGameServer.getInstance().getLoginUrl());
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -101,6 +102,7 @@ public class WarriorGameServerLogin{
             connection.setRequestProperty("X-WRE-CHANNEL", WarriorGame.getInstance().getGameConfig("warrior_server_app_channel"));
 
             connection.getOutputStream().write(param.getBytes());
+            connection.getOutputStream().close();
 
             if (connection.getResponseCode() == 200) {
 
@@ -111,6 +113,7 @@ public class WarriorGameServerLogin{
                 while ((msg = br.readLine()) != null) {
                     sb.append(msg);
                 }
+                br.close();
 
                 JSONObject resultJson = JSON.parseObject(sb.toString());
                 m_Uuid = resultJson.getString("uuid");
@@ -142,6 +145,10 @@ public class WarriorGameServerLogin{
         }catch (Exception e){
             success = false;
             Log.d(TAG,"游戏服登陆失败 1: " +e.getMessage());
+        }finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         if(success){

@@ -82,6 +82,10 @@ public class WarriorLogin {
             }
         }catch (Exception e){
             Log.e(TAG,"login error -> "+e.getMessage());
+            if(m_WarriorLoginCallBack != null){
+                m_WarriorLoginCallBack.onFailed(String.valueOf(e.getMessage()));
+                m_WarriorLoginCallBack = null;
+            }
         }
 
 
@@ -101,6 +105,9 @@ public class WarriorLogin {
             public void onSuccess(String userId, String loginTime) {
                 event2WarriorAnalytics(1);
                 WarriorLoginUnifyResult warriorLoginUnifyResult = new WarriorLoginUnifyResult(userId, loginTime);
+                if(m_WarriorLoginCallBack == null){
+                    return ;
+                }
                 m_WarriorLoginCallBack.onSuccess(warriorLoginUnifyResult);
                 m_WarriorLoginCallBack = null;
             }
@@ -109,6 +116,9 @@ public class WarriorLogin {
             public void onFailed(String errorCode) {
                 event2WarriorAnalytics(0);
                 Log.e(TAG, String.valueOf(errorCode));
+                if(m_WarriorLoginCallBack == null){
+                    return ;
+                }
                 m_WarriorLoginCallBack.onFailed(errorCode);
                 m_WarriorLoginCallBack = null;
             }

@@ -6,6 +6,7 @@ import com.talviria.thread.HttpThread;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -25,9 +26,10 @@ public class WarriorHttpTools
             {
                 int status;
                 String body;
+                HttpURLConnection connection = null;
                 try
                 {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(arg_Url).openConnection();
+                    connection = (HttpURLConnection) new URL(arg_Url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
@@ -36,7 +38,9 @@ public class WarriorHttpTools
                     {
                         connection.setRequestProperty(header.getKey(), header.getValue());
                     }
-                    connection.getOutputStream().write(arg_Body.getBytes("UTF-8"));
+                    OutputStream out = connection.getOutputStream();
+                    out.write(arg_Body.getBytes("UTF-8"));
+                    out.close();
                     status = connection.getResponseCode();
                     InputStream in = status == 200 ? connection.getInputStream() : connection.getErrorStream();
                     StringBuilder sb = new StringBuilder();
@@ -48,6 +52,7 @@ public class WarriorHttpTools
                         {
                             sb.append(line);
                         }
+                        br.close();
                     }
                     body = sb.toString();
                 }
@@ -55,6 +60,13 @@ public class WarriorHttpTools
                 {
                     arg_Callback.onThrow(e.getMessage());
                     return;
+                }
+                finally
+                {
+                    if(connection != null)
+                    {
+                        connection.disconnect();
+                    }
                 }
                 if(status == 200)
                 {

@@ -131,11 +131,12 @@ public class WarriorGameServerPurchase {
 
         boolean isSuccess = false;
         String result="";
+        HttpsURLConnection connection = null;
 
         try {
 
             URL _url = new URL(url);
-            HttpsURLConnection connection = (HttpsURLConnection) _url.openConnection();
+            connection = (HttpsURLConnection) _url.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -149,6 +150,7 @@ public class WarriorGameServerPurchase {
             connection.setRequestProperty("X-WRE-TOKEN",WarriorGameServerLogin.getInstance().getToken());
 
             connection.getOutputStream().write(sendMsg.getBytes());
+            connection.getOutputStream().close();
 
             StringBuffer sb;
             BufferedReader br;
@@ -165,6 +167,7 @@ public class WarriorGameServerPurchase {
                 while ((msg = br.readLine()) != null) {
                     sb.append(msg);
                 }
+                br.close();
                 result = sb.toString();
                 isSuccess = true;
 
@@ -177,6 +180,7 @@ public class WarriorGameServerPurchase {
                 while ((msg = br.readLine()) != null) {
                     sb.append(msg);
                 }
+                br.close();
                 result = sb.toString();
                 Log.d(TAG, "httpPOST 2 访问URL失败：" + result);
 
@@ -187,6 +191,10 @@ public class WarriorGameServerPurchase {
             result = e.getMessage();
             Log.d(TAG, "httpPOST 访问URL失败：" + result);
 
+        }finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         requestCallback(isSuccess,result,requestType);

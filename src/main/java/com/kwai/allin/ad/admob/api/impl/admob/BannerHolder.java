@@ -45,7 +45,7 @@ public class BannerHolder extends AdmobHolder {
         // An empty slot id is answered with error 102 only when a listener exists. With a null
         // listener the whole load does nothing after the begin report.
         if (adListener != null && TextUtils.isEmpty(slotId)) {
-            adListener.onAdDidLoad(type, callFrom, channel, slotId, 102, ADCode.code2msg(102), null);
+            adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.EMPTY_SLOT_ID, ADCode.code2msg(ADCode.EMPTY_SLOT_ID), null);
             return;
         }
 
@@ -55,7 +55,7 @@ public class BannerHolder extends AdmobHolder {
             ADHandler adBannerHandler = new ADHandler(slotId, channel, callFrom, type, adListener.getSeq()) {
                 @Override
                 protected void showImpl(Activity activity, Map<String, String> params) {
-                    if (3 != BannerHolder.this.callFrom)
+                    if (AdmobApi.CALL_FROM_CACHE != BannerHolder.this.callFrom)
                         BannerHolder.this.showAd(activity, adListener);
                 }
             };
@@ -63,7 +63,7 @@ public class BannerHolder extends AdmobHolder {
             // A cache hit reports success without a new request or a start report. The view's
             // callbacks still point to the listener from the earlier load.
             if (haveCache) {
-                adListener.onAdDidLoad(type, callFrom, channel, slotId, 0, "admob banner Load Success", adBannerHandler);
+                adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.SUCCESS, "admob banner Load Success", adBannerHandler);
                 Log.d("AdmobApi", "load cache Banner-----" + mAdView.getResponseInfo().toString());
                 Log.d("AdmobApi", "load cache Banner-----" + mAdView.getResponseInfo().getMediationAdapterClassName());
                 return;
@@ -157,11 +157,11 @@ public class BannerHolder extends AdmobHolder {
                 // Loading state is cleared before the listener is notified, so a reload started
                 // from the callback is not seen as still loading.
                 changeLoadingState(false);
-                adListener.onAdDidLoad(type, callFrom, channel, slotId, 0, "admob banner Load Success", adBannerHandler);
+                adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.SUCCESS, "admob banner Load Success", adBannerHandler);
                 Log.d("AdmobApi", "slotId:" + slotId + "-->Banner load success...");
                 // Normal loads only log. Cache loads (3) register this holder with admobApi and
                 // restart its expiry clock.
-                if (3 != callFrom) {
+                if (AdmobApi.CALL_FROM_CACHE != callFrom) {
                     Log.d("AdmobApi", "onAdLoaded: Banner-----" + mAdView.getResponseInfo().toString());
                     Log.d("AdmobApi", "onAdLoaded: Banner-----" + mAdView.getResponseInfo().getMediationAdapterClassName());
                 } else {
@@ -188,7 +188,7 @@ public class BannerHolder extends AdmobHolder {
                     // A failed load drops this holder from the api cache.
                     admobApi.removeCacheAd(slotId, type, BannerHolder.this);
                 }
-                adListener.onAdDidLoad(type, callFrom, channel, slotId, 101, "admob banner Load Error:" + getAdErrorMsg(loadAdError), null);
+                adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.CHANNEL_LOAD_ERROR, "admob banner Load Error:" + getAdErrorMsg(loadAdError), null);
                 Log.e("AdmobApi", "admob banner Load Error:" + getAdErrorMsg(loadAdError));
                 Log.d("AdmobApi", "onAdFailedToLoad---" + loadAdError.toString());
             }

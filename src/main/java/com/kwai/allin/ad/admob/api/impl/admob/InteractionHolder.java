@@ -39,7 +39,7 @@ public class InteractionHolder extends AdmobHolder {
             return;
         }
         if (TextUtils.isEmpty(slotId)) {
-            adListener.onAdDidLoad(type, callFrom, channel, slotId, 102, ADCode.code2msg(102), null);
+            adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.EMPTY_SLOT_ID, ADCode.code2msg(ADCode.EMPTY_SLOT_ID), null);
             return;
         }
         // callFrom is read when the handler shows. Cache loads (3) never show through this
@@ -47,7 +47,7 @@ public class InteractionHolder extends AdmobHolder {
         ADHandler adInterstitialHandler = new ADHandler(slotId, channel, callFrom, type, adListener.getSeq()) {
             @Override
             protected void showImpl(Activity activity, Map<String, String> params) {
-                if (3 != InteractionHolder.this.callFrom)
+                if (AdmobApi.CALL_FROM_CACHE != InteractionHolder.this.callFrom)
                     InteractionHolder.this.showAd(activity, adListener);
             }
         };
@@ -58,7 +58,7 @@ public class InteractionHolder extends AdmobHolder {
         if (mInterstitial != null) {
             Log.d("AdmobApi", "onInteractionAdLoaded: 插屏视频-----" + mInterstitial.getResponseInfo().getMediationAdapterClassName());
             Log.d("AdmobApi", "onInteractionAdLoaded: 插屏视频----- load from cache");
-            adListener.onAdDidLoad(type, callFrom, channel, slotId, 0, "admob interactionVideo Load Success", adInterstitialHandler);
+            adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.SUCCESS, "admob interactionVideo Load Success", adInterstitialHandler);
             return;
         }
         reportStartLoad(adListener);
@@ -76,9 +76,9 @@ public class InteractionHolder extends AdmobHolder {
                         // Assigned before onAdDidLoad because the handler may show inside that
                         // callback, and showAd returns early while mInterstitial is null.
                         mInterstitial = interstitialAd;
-                        adListener.onAdDidLoad(type, callFrom, channel, slotId, 0, "admob interstitial Load Success", adInterstitialHandler);
+                        adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.SUCCESS, "admob interstitial Load Success", adInterstitialHandler);
                         Log.d("AdmobApi", "slotId:" + slotId + "-->插屏 load success...");
-                        if (3 != callFrom) {
+                        if (AdmobApi.CALL_FROM_CACHE != callFrom) {
                             Log.d("AdmobApi", "onAdLoaded:插屏 ---" + mInterstitial.getResponseInfo().toString());
                             Log.d("AdmobApi", "onAdLoaded:插屏 ---" + mInterstitial.getResponseInfo().getMediationAdapterClassName());
                         } else {
@@ -103,7 +103,7 @@ public class InteractionHolder extends AdmobHolder {
                         // A failure leaves any earlier mInterstitial in place.
                         changeLoadingState(false);
                         Log.d("AdmobApi", "slotId:" + slotId + "-->插屏 load fail...");
-                        adListener.onAdDidLoad(type, callFrom, channel, slotId, 101, "admob interstitial Load Error:" + getAdErrorMsg(loadAdError), null);
+                        adListener.onAdDidLoad(type, callFrom, channel, slotId, ADCode.CHANNEL_LOAD_ERROR, "admob interstitial Load Error:" + getAdErrorMsg(loadAdError), null);
                         Log.d("AdmobApi", "interactive onAdFailedToLoad----" + loadAdError.toString());
                     }
                 });

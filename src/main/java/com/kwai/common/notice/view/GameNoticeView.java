@@ -73,11 +73,11 @@ public class GameNoticeView extends FrameView {
         // height-to-width ratio: a 1080 px width minus 48 dp (144 px) gives width 936 and height
         // 1347.
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int height = (int) (ViewUtil.getScreenHeight(getActivity()) - ViewUtil.dip2px(getActivity(), 32));
+            int height = ViewUtil.getScreenHeight(getActivity()) - ViewUtil.dip2px(getActivity(), 32);
             layoutParams.width = (int) (1.77 * height);
             layoutParams.height = height;
         } else {
-            layoutParams.width = (int) (ViewUtil.getScreenWidth(getActivity()) - ViewUtil.dip2px(getActivity(), 48));
+            layoutParams.width = ViewUtil.getScreenWidth(getActivity()) - ViewUtil.dip2px(getActivity(), 48);
             layoutParams.height = (int) (1.44 * layoutParams.width);
         }
         mNoticeWebView.setLayoutParams(layoutParams);

@@ -83,7 +83,7 @@ public class LoginView extends FrameView {
     }
 
     private void initView() {
-        ImageView iv_close = (ImageView) mView.findViewById(ResourceManager.findIdByName(getActivity(), "iv_close"));
+        ImageView iv_close = mView.findViewById(ResourceManager.findIdByName(getActivity(), "iv_close"));
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,13 +117,13 @@ public class LoginView extends FrameView {
             noBrandArea.setVisibility(View.VISIBLE);
             brandArea.setVisibility(View.GONE);
         } else {
-            ImageView iv_logo = (ImageView) mView.findViewById(ResourceManager.findIdByName(getActivity(), "iv_logo"));
+            ImageView iv_logo = mView.findViewById(ResourceManager.findIdByName(getActivity(), "iv_logo"));
             String logo_uri = ResourceManager.getString(getActivity(), "kwai_oversea_logo_uri");
             iv_logo.setImageResource(ResourceManager.findDrawableByName(getActivity(), logo_uri));
             noBrandArea.setVisibility(View.GONE);
             brandArea.setVisibility(View.VISIBLE);
         }
-        mSubLoginArea = (LinearLayout) mView.findViewById(ResourceManager.findIdByName(getActivity(), "ll_sub_login_area"));
+        mSubLoginArea = mView.findViewById(ResourceManager.findIdByName(getActivity(), "ll_sub_login_area"));
         assembleSubLoginType();
 
         // 上报

@@ -45,7 +45,7 @@ public class TouristsHistoryView extends FrameLayout {
     }
 
     private void initView() {
-        historyLV = (ListView) findViewById(ResourceManager.findIdByName(getContext(),"lv_history"));
+        historyLV = findViewById(ResourceManager.findIdByName(getContext(),"lv_history"));
         adapter = new AccountAdapter(datas);
         // Set before setAdapter, because getView attaches the delete listener only when it
         // inflates a new row.
@@ -133,8 +133,8 @@ public class TouristsHistoryView extends FrameLayout {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(ResourceManager.findLayoutByName(parent.getContext(),"kwai_oversea_tourists_history_item_view"), null);
                 holder = new ViewHolder();
-                holder.nameTV = (TextView) convertView.findViewById(ResourceManager.findIdByName(parent.getContext(),"tv_name"));
-                holder.deleteIV = (ImageView) convertView.findViewById(ResourceManager.findIdByName(parent.getContext(),"iv_delete"));
+                holder.nameTV = convertView.findViewById(ResourceManager.findIdByName(parent.getContext(),"tv_name"));
+                holder.deleteIV = convertView.findViewById(ResourceManager.findIdByName(parent.getContext(),"iv_delete"));
 
                 if(deleteListener != null) {
                     holder.deleteIV.setOnClickListener(deleteListener);

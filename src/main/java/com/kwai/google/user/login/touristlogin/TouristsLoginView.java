@@ -112,26 +112,26 @@ public class TouristsLoginView extends FrameView {
 	}
 	
 	private void initView() {
-		containerRL = (RelativeLayout)mView.findViewById(ResourceManager.findIdByName(
+		containerRL = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "login_container"));
-		titleTv =(TextView) mView.findViewById(ResourceManager.findIdByName(
+		titleTv = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "oversea_tourist_login_title"));
 		autoChangeTextSize();
 		
 		psdView = (PasswordView)mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "psd_view"));
-		accountLayout = (ViewGroup)mView.findViewById(ResourceManager.findIdByName(
+		accountLayout = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "ll_account"));
-		accountET = (EditText)mView.findViewById(ResourceManager.findIdByName(
+		accountET = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "et_account"));
-		saveTipTV = (TextView)mView.findViewById(ResourceManager.findIdByName(
+		saveTipTV = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "tv_save_pic_tip"));
 		accountET.setText(touristsName);
 		psdView.setPsdText(touoristsPsd);
 		
 		saveViewBitmap();
 		
-		arrowIV = (ImageView)mView.findViewById(ResourceManager.findIdByName(
+		arrowIV = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "iv_arrow"));
 		arrowIV.setOnClickListener(new View.OnClickListener() {
 			
@@ -146,7 +146,7 @@ public class TouristsLoginView extends FrameView {
 			}
 		});
 		
-		ImageView closeIV = (ImageView)mView.findViewById(ResourceManager.findIdByName(
+		ImageView closeIV = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "iv_close"));
 		closeIV.setOnClickListener(new View.OnClickListener() {
 			
@@ -156,7 +156,7 @@ public class TouristsLoginView extends FrameView {
 			}
 		});
 		
-		enterGameTV = (TextView)mView.findViewById(ResourceManager.findIdByName(
+		enterGameTV = mView.findViewById(ResourceManager.findIdByName(
 				getActivity(), "tv_enter_game"));
 		enterGameTV.setOnClickListener(new View.OnClickListener() {
 			
@@ -469,23 +469,23 @@ public class TouristsLoginView extends FrameView {
 			LayoutInflater  mInflater = LayoutInflater.from(getActivity());
 	        final View v = mInflater.inflate(
 	        		ResourceManager.findLayoutByName(getActivity(), "kwai_oversea_tourists_screenshot_layout"), null);
-	        ImageView screenshotIV = (ImageView)v.findViewById(ResourceManager.
+	        ImageView screenshotIV = v.findViewById(ResourceManager.
 	        			findIdByName(getActivity(), "kwai_tourists_screenshot_logo_iv"));
 	        screenshotIV.setVisibility(View.GONE);
 	        
-	        TextView usernameTV = (TextView)v.findViewById(ResourceManager.
+	        TextView usernameTV = v.findViewById(ResourceManager.
 	        		findIdByName(getActivity(), "tv_account_name"));
 	        usernameTV.setText(accountName);
 	        
-	        TextView psdTV = (TextView)v.findViewById(ResourceManager.
+	        TextView psdTV = v.findViewById(ResourceManager.
         			findIdByName(getActivity(), "tv_account_psd"));
 	        psdTV.setText(psdView.getPsdText());
 	        
-	        TextView gameNameTV = (TextView)v.findViewById(ResourceManager.
+	        TextView gameNameTV = v.findViewById(ResourceManager.
         			findIdByName(getActivity(), "tv_game_name"));
 	        gameNameTV.setText("《" + getGameName() + "》");
 	        
-	        ImageView iconIV = (ImageView)v.findViewById(ResourceManager.
+	        ImageView iconIV = v.findViewById(ResourceManager.
 	        		findIdByName(getActivity(), "iv_icon"));
 	        
 	        Bitmap icon  = getBitmap(getActivity());

@@ -247,7 +247,7 @@ public class AzerothInit {
             // once. A missing value, or any value other than "true", gives false.
             if (Log.isLoggable("All_", Log.DEBUG)) {
                 if(mIsDebug==null){
-                  mIsDebug = Boolean.valueOf((String) AllInSdkUtil.getAssetConfigLines(GlobalData.getContext(), "kanas.properties").get("key_debug_mode"));
+                  mIsDebug = Boolean.valueOf(AllInSdkUtil.getAssetConfigLines(GlobalData.getContext(), "kanas.properties").get("key_debug_mode"));
                 }
                 return mIsDebug;
             }

@@ -116,14 +116,14 @@ public class SdkDataLoader {
             // yields a.B and a package-relative .C.
             String[] arr = appsStr.split(",");
             IApplicationListener application1;
-            for (String s2 : arr) {
-                if (!TextUtils.isEmpty(s2)) {
-                    Flog.d("loadApp", "Application:" + s2);
-                    application1 = newApplicationInstance(application, s2);
+            for (String className : arr) {
+                if (!TextUtils.isEmpty(className)) {
+                    Flog.d("loadApp", "Application:" + className);
+                    application1 = newApplicationInstance(application, className);
                     if (application1 != null) {
                         KwaiGameSDK.addApplication(application1);
                     } else {
-                        Flog.d("loadApp", "fail:" + s2);
+                        Flog.d("loadApp", "fail:" + className);
                     }
                 }
             }

@@ -83,31 +83,31 @@ public class DownloaderBridge extends BaseBridge {
     private void starDownloadTask(KwaiGameDownloadTask task) {
         KwaiGameDownloader.getInstance().start(task, new KwaiGameDownloadListener() {
             @Override
-            public void onStart(KwaiGameDownloadTask kwaiGameDownloadTask, long l) {
+            public void onStart(KwaiGameDownloadTask kwaiGameDownloadTask, long startTime) {
                 // Tasks enter the map only here, so a task that never reaches onStart is never
                 // tracked.
                 downloadTasks.put(kwaiGameDownloadTask.getTaskId(), kwaiGameDownloadTask);
             }
 
             @Override
-            public void onCompleted(KwaiGameDownloadTask kwaiGameDownloadTask, String s, String s1) {
+            public void onCompleted(KwaiGameDownloadTask kwaiGameDownloadTask, String filePath, String url) {
 
             }
 
             @Override
-            public void onProgress(KwaiGameDownloadTask kwaiGameDownloadTask, long l, long l1, float v) {
+            public void onProgress(KwaiGameDownloadTask kwaiGameDownloadTask, long soFarBytes, long totalBytes, float speed) {
 
             }
 
             @Override
-            public void onCancel(KwaiGameDownloadTask kwaiGameDownloadTask, String s) {
+            public void onCancel(KwaiGameDownloadTask kwaiGameDownloadTask, String reason) {
                 // Cancelled tasks are removed from the map; completed and failed tasks stay until
                 // pruned.
                 removeTasks(kwaiGameDownloadTask.getTaskId());
             }
 
             @Override
-            public void onFailed(KwaiGameDownloadTask kwaiGameDownloadTask, String s, int i, int i1, String s1) {
+            public void onFailed(KwaiGameDownloadTask kwaiGameDownloadTask, String url, int errorCode, int httpCode, String message) {
 
             }
         });

@@ -32,13 +32,13 @@ public class PushBridge extends BaseBridge {
             pushListener = new AllInPushListener() {
 
                 @Override
-                public void onReceivePassThroughMessage(String s, String s1) {
+                public void onReceivePassThroughMessage(String pushName, String message) {
                     // Both values are logged as they arrive, with a tab between them.
-                    Flog.d(getTag(), "onReceivePassThroughMessage:" + s + "\t" + s1);
+                    Flog.d(getTag(), "onReceivePassThroughMessage:" + pushName + "\t" + message);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("content", s1);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("content", message);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -46,12 +46,12 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onNotificationMessageArrived(String s, String s1) {
-                    Flog.d(getTag(), "onNotificationMessageArrived:" + s + "\t" + s1);
+                public void onNotificationMessageArrived(String pushName, String message) {
+                    Flog.d(getTag(), "onNotificationMessageArrived:" + pushName + "\t" + message);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("content", s1);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("content", message);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -59,12 +59,12 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onNotificationMessageClicked(String s, String s1) {
-                    Flog.d(getTag(), "onNotificationMessageClicked:" + s + "\t" + s1);
+                public void onNotificationMessageClicked(String pushName, String message) {
+                    Flog.d(getTag(), "onNotificationMessageClicked:" + pushName + "\t" + message);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("content", s1);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("content", message);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -72,12 +72,12 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onTokenAvailable(String s, String s1) {
-                    Flog.d(getTag(), "onTokenAvailable:" + s + "\t" + s1);
+                public void onTokenAvailable(String pushName, String token) {
+                    Flog.d(getTag(), "onTokenAvailable:" + pushName + "\t" + token);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("token", s1);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("token", token);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -85,13 +85,13 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onRegisterResult(String s, boolean b, long l) {
-                    Flog.d(getTag(), "onRegisterResult:" + s + "\t" + l);
+                public void onRegisterResult(String pushName, boolean success, long code) {
+                    Flog.d(getTag(), "onRegisterResult:" + pushName + "\t" + code);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("isSuccess", b);
-                        jsonObject.put("errorCode", l);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("isSuccess", success);
+                        jsonObject.put("errorCode", code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -99,13 +99,13 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onUnRegisterResult(String s, boolean b, long l) {
-                    Flog.d(getTag(), "onUnRegisterResult:" + s + "\t" + l);
+                public void onUnRegisterResult(String pushName, boolean success, long code) {
+                    Flog.d(getTag(), "onUnRegisterResult:" + pushName + "\t" + code);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("isSuccess", b);
-                        jsonObject.put("errorCode", l);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("isSuccess", success);
+                        jsonObject.put("errorCode", code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -113,13 +113,13 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onSubscribeResult(String s, boolean b, long l) {
-                    Flog.d(getTag(), "onSubscribeResult:" + s + "\t" + l);
+                public void onSubscribeResult(String pushName, boolean success, long code) {
+                    Flog.d(getTag(), "onSubscribeResult:" + pushName + "\t" + code);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("isSuccess", b);
-                        jsonObject.put("errorCode", l);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("isSuccess", success);
+                        jsonObject.put("errorCode", code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -127,13 +127,13 @@ public class PushBridge extends BaseBridge {
                 }
 
                 @Override
-                public void onUnSubscribeResult(String s, boolean b, long l) {
-                    Flog.d(getTag(), "onUnSubscribeResult:" + s + "\t" + l);
+                public void onUnSubscribeResult(String pushName, boolean success, long code) {
+                    Flog.d(getTag(), "onUnSubscribeResult:" + pushName + "\t" + code);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("pushName", s);
-                        jsonObject.put("isSuccess", b);
-                        jsonObject.put("errorCode", l);
+                        jsonObject.put("pushName", pushName);
+                        jsonObject.put("isSuccess", success);
+                        jsonObject.put("errorCode", code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

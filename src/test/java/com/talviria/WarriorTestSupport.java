@@ -45,8 +45,13 @@ public class WarriorTestSupport {
                     done.countDown();
                 }
             });
-            if (!done.await(20, TimeUnit.SECONDS)) {
-                throw new AssertionError("HttpThread did not finish");
+            // the main looper keeps turning meanwhile: the worker may wait on the main thread (a service bind)
+            long end = System.currentTimeMillis() + 20000;
+            while (!done.await(5, TimeUnit.MILLISECONDS)) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("HttpThread did not finish");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
             }
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -175,19 +175,14 @@ public class OverseaUserManager {
                             response.setResult(2002);
                             response.setError_msg("refresh token login fail, refreshToken Api is error");
                         }
-                        parseLoginResponse(response);
-                    } else {
-                        response = new BaseLoginResponse();
-                        response.setResult(2002);
-                        response.setError_msg("local token is null, please login first");
-                        parseLoginResponse(response);
                     }
-                } else {
+                }
+                if (response == null) {
                     response = new BaseLoginResponse();
                     response.setResult(2002);
                     response.setError_msg("local token is null, please login first");
-                    parseLoginResponse(response);
                 }
+                parseLoginResponse(response);
             }
         });
     }

@@ -147,8 +147,8 @@ public class AllInServer {
                 }
 
                 // Gson returns null for null input, so a failed HTTP response makes loginBean null
-                // and the isSuccess() call below throws. The catch then logs it and the method
-                // returns null.
+                // and the isSuccess() call below throws. The catch then fails the login with 1000
+                // and the method returns null.
                 datasrc = null;
             }
             GameLoginBean loginBean = new Gson().fromJson(datasrc, GameLoginBean.class);
@@ -171,6 +171,7 @@ public class AllInServer {
         } catch (Exception e) {
             Flog.e(TAG, e.getMessage());
             Flog.logException(e);
+            onLoginFail(1000, "net error");
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.kwai.common.mock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.SdkTestSupport;
 import com.kwai.common.mock.login.model.MockLoginModel;
 import com.kwai.common.mock.push.KwaiMockPushImpl;
@@ -52,8 +54,9 @@ public class MockModeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AllInSDKClient.isMock = false;
+        LocalSdkServer.shared();
     }
 
     private static EditText findEdit(View view) {
@@ -71,13 +74,17 @@ public class MockModeTest {
         return null;
     }
 
-    private void login() throws Exception {
+    private void requestLogin() {
         KwaiUserDispatcher.getInstance().setListener(new UserListener());
         PreferenceUtil.saveGameLogin(null);
         new KwaiMockUser().login();
         Dialog dialog = ShadowDialog.getLatestDialog();
         findEdit(dialog.getWindow().getDecorView()).setText("tester");
         SdkTestSupport.findText(dialog, "登录").performClick();
+    }
+
+    private void login() throws Exception {
+        requestLogin();
         SdkTestSupport.await(() -> account != null && MockLoginModel.getInstance().getCurrentGameLogin() != null);
     }
 
@@ -87,6 +94,15 @@ public class MockModeTest {
         assertEquals(MockLoginModel.getInstance().getCurrentGameLogin().getGame_id(), account.getSdkUserId());
         assertEquals(account.getSdkUserId(), PreferenceUtil.getGameLogin().getGame_id());
         assertTrue(KwaiUserDispatcher.getInstance().isLoginSuccess());
+    }
+
+    @Test
+    public void aLoginRequestTheServerFailsReachesTheGameAsANetworkError() throws Exception {
+        KwaiGameConstant.HOST_ONLINE = KwaiGameConstant.HOST_TEST = LocalSdkServer.shared().getBaseUrl() + "/gone";
+        requestLogin();
+        SdkTestSupport.await(() -> !events.isEmpty());
+        assertEquals("[error 1000]", events.toString());
+        assertFalse(KwaiUserDispatcher.getInstance().isLoginSuccess());
     }
 
     @Test

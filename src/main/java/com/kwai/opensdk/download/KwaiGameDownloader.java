@@ -18,6 +18,9 @@ import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Downloads a task's URL to its file path, trying the backup URLs in order when one fails. The
@@ -108,8 +111,10 @@ public class KwaiGameDownloader {
                     target.delete();
                 }
                 if (!temp.renameTo(target)) {
-                    message = "can not write " + target;
-                    continue;
+                    // The file path may lie on another filesystem than the cache: copy the bytes over.
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(target)); Source source = Okio.source(temp)) {
+                        sink.writeAll(source);
+                    }
                 }
                 extra.totalBytes = extra.soFarBytes;
                 extra.progress = 1;

@@ -56,6 +56,15 @@ public class DownloaderBridgeTest {
     }
 
     @Test
+    public void aFilePathOnAnotherFilesystemThanTheCacheGetsTheDownload() throws Exception {
+        File target = new File("/dev/shm", "warrior_pack.bin");
+        String taskId = send("Downloader", "quickStart", 1, "{\"url\":\"" + cdn + "pack\",\"filePath\":\"" + target + "\"}");
+        awaitStatus(taskId, DONE);
+        assertEquals(LocalSdkServer.RESOURCE_SIZE, target.length());
+        target.delete();
+    }
+
+    @Test
     public void downloadThatNoUrlServesReportsFailure() throws Exception {
         String missing = send("Downloader", "quickStart", 1, "{\"url\":\"" + cdn + "missing\",\"filePath\":\"" + new File(dir, "a.bin") + "\"}");
         String refused = send("Downloader", "start", 1, "{\"config\":{\"url\":\"" + cdn + "pack\",\"filePath\":\"" + new File(dir, "b.bin")

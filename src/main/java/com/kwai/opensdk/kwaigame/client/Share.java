@@ -2,7 +2,6 @@ package com.kwai.opensdk.kwaigame.client;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.kwai.common.ActivityLifeCycleManager;
 import com.kwai.common.share.AllInShareListener;
@@ -45,7 +44,8 @@ public class Share {
         String image = model.getImage();
         if (model.getType() == ShareModel.TYPE_IMAGE && image != null && !image.startsWith("http")) {
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image)));
+            intent.putExtra(Intent.EXTRA_STREAM, ShareFileProvider.getUri(activity, new File(image)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, model.getTitle());

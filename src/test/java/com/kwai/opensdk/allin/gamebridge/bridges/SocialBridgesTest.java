@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 /** Notifications, share, relation, quick jump, server list and web view commands. */
@@ -93,6 +95,22 @@ public class SocialBridgesTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Join me https://game.example/invite", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareOfAnImageFileHandsTheTargetAReadableContentUri() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        send("Share", "share", 0, "{\"sharePlatform\":5,\"model\":{\"shareType\":2,\"image\":\"" + image + "\"}}");
+        assertEquals(0, response("Share", "share").getJSONObject("data").getInt("code"));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(3, in.read(new byte[8]));
+        }
     }
 
     @Test

@@ -69,6 +69,7 @@ import com.kwai.google.user.account.view.OverseaAccountManagerView;
 import com.kwai.opensdk.allin.gamebridge.AllinBridge;
 import com.kwai.opensdk.allin.gamebridge.bridges.AppBridge;
 import com.kwai.opensdk.allin.internal.task.AzerothInit;
+import com.kwai.opensdk.kwaigame.client.ShareFileProvider;
 import com.kwai.opensdk.kwaigame.client.feedback.AllInFeedBackClient;
 
 import java.io.File;
@@ -565,8 +566,8 @@ public class AllInSDKClient {
     /** Shares the picture to the Kwai app. */
     public static void share(Activity activity, File file, String desc, String extraJson) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-                .putExtra(Intent.EXTRA_TEXT, desc);
+                .putExtra(Intent.EXTRA_STREAM, ShareFileProvider.getUri(activity, file))
+                .putExtra(Intent.EXTRA_TEXT, desc).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startInKwaiApp(activity, intent);
     }
 

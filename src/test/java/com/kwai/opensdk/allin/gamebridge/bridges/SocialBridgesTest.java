@@ -15,12 +15,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.kwai.common.KwaiGameConstant;
 import com.kwai.common.internal.config.CommonConfig;
 import com.kwai.opensdk.allin.gamebridge.GameSide;
 
@@ -140,6 +144,17 @@ public class SocialBridgesTest {
         }
         assertEquals("true", send("Relation", "save", 1, "{\"filePath\":\"" + picture + "\"}"));
         assertEquals("false", send("Relation", "save", 1, "{\"filePath\":\"/no/such.png\"}"));
+
+        ResolveInfo kwai = new ResolveInfo();
+        kwai.activityInfo = new ActivityInfo();
+        kwai.activityInfo.packageName = KwaiGameConstant.PACKAGE_NAME_KWAI;
+        kwai.activityInfo.name = "Share";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*")
+                .setPackage(KwaiGameConstant.PACKAGE_NAME_KWAI), kwai);
+        send("Relation", "share", 0, "{\"filePath\":\"" + picture + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
     }
 
     @Test

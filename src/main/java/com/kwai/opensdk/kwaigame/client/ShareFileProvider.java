@@ -14,8 +14,8 @@ import java.io.FileNotFoundException;
 
 /**
  * Lends a share target read access to the image file a share names: apps may not be handed file
- * URIs, so Share passes this provider's content URI with a read grant. Not exported, so only
- * granted URIs can be read.
+ * URIs, so the image shares pass this provider's content URI with a read grant. Not exported, so
+ * only granted URIs can be read.
  */
 public class ShareFileProvider extends ContentProvider {
 

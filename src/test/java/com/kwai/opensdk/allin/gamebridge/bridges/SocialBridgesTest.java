@@ -66,6 +66,15 @@ public class SocialBridgesTest {
         return await(about("WebView", function)).getJSONObject("request").getJSONObject("data");
     }
 
+    /** A three-byte picture in the app's files. */
+    private static File picture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return picture;
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -103,10 +112,7 @@ public class SocialBridgesTest {
 
     @Test
     public void shareOfAnImageFileHandsTheTargetAReadableContentUri() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[] {1, 2, 3});
-        }
+        File image = picture();
         send("Share", "share", 0, "{\"sharePlatform\":5,\"model\":{\"shareType\":2,\"image\":\"" + image + "\"}}");
         assertEquals(0, response("Share", "share").getJSONObject("data").getInt("code"));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -138,10 +144,7 @@ public class SocialBridgesTest {
         assertEquals(1, openIds.length());
         assertFalse(openIds.getString(me).isEmpty());
 
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        File picture = picture();
         assertEquals("true", send("Relation", "save", 1, "{\"filePath\":\"" + picture + "\"}"));
         assertEquals("false", send("Relation", "save", 1, "{\"filePath\":\"/no/such.png\"}"));
 
